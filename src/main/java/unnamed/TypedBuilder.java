@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * All behavior comes from BaseBuilder. The self type makes chained calls return TypedBuilder.
+ */
+public final class TypedBuilder<TranscodeType> extends BaseBuilder<TypedBuilder<TranscodeType>, TranscodeType>{
+}
