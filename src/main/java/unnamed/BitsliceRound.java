@@ -2,7 +2,7 @@
  * Advances a bitsliced Boolean network stored in a shared CipherState by one fixed run of gate
  * evaluations. Each register is an integer word. Every statement combines registers only with AND,
  * OR, XOR and AND-NOT, so each bit position is an independent lane and no value ever moves between
- * positions. The class keeps the state reference it was built with, and processBlock rewrites many
+ * positions. The class keeps the state reference it was built with, and transform rewrites many
  * registers in place. Some reads see values written earlier in the same call and others see values
  * left by the previous call, so statement order is part of the result.
  */
@@ -31,7 +31,7 @@ final class BitsliceRound
     final CipherState cs)
   {
     // The reference is stored as given, with no null check. A null cs makes the first statement of
-    // processBlock throw NullPointerException when it dereferences state.
+    // transform throw NullPointerException when it dereferences state.
     state = cs;
   }
 
@@ -40,7 +40,7 @@ final class BitsliceRound
   // -------------------------------------------------------------------------
 
   @Override
-  public final void processBlock(
+  public final void transform(
     final byte[] plaintext,
     final byte[] ciphertext)
   {

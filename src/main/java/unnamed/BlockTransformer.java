@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * Wraps one CipherState and updates it in place on every call to process. Results come back only
+ * Wraps one CipherState and updates it in place on every call to transform. Results come back only
  * through the state's words. The byte arrays are not used for output.
  */
 final class BlockTransformer
     implements BlockTransform
 {
     /**
-     * This is the only link to the data that process mutates. It is set once, in the constructor,
+     * This is the only link to the data that transform mutates. It is set once, in the constructor,
      * and no shown code reassigns it.
      */
     private CipherState state;
 
     /**
      * The state is stored as given and is not checked. A null state passes construction but throws
-     * NullPointerException on the first step of process.
+     * NullPointerException on the first step of transform.
      */
     BlockTransformer(CipherState state)
     {
@@ -24,7 +24,7 @@ final class BlockTransformer
 
     // One fixed sequence of bitwise mixing steps over the shared state words; the arguments are not read.
     @Override
-    public final void process(byte[] in, byte[] out)
+    public final void transform(byte[] in, byte[] out)
     {
         // Every step is &, |, ^ or ~ on whole words, with no shift or arithmetic. So bit k of
         // every result depends only on bit k of its operands, and each bit position runs as an

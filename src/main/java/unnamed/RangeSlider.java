@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -43,6 +46,39 @@ public class RangeSlider extends View {
     private long startSeconds;
     private long endSeconds;
     private int thumbHalf;
+
+    public RangeSlider(Context context) {
+        this(context, null);
+    }
+
+    public RangeSlider(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RangeSlider(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        thumbs = RangeThumb.initThumbs(getResources());
+        thumbWidth = thumbs.get(0).getIcon().getWidth();
+        thumbHalf = (int) thumbWidth / 2;
+        trackHeight = thumbs.get(0).getIcon().getHeight();
+        thumbInset = thumbHalf;
+        trackOffset = (int) thumbWidth;
+        textInset = 0;
+        upperBound = TRACK_END;
+        startPaint = textPaint();
+        endPaint = textPaint();
+        trackPaint = new Paint();
+        trackPaint.setColor(Color.YELLOW);
+        barPaint = new Paint();
+        barPaint.setColor(0x99000000);
+    }
+
+    private static Paint textPaint() {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(DisplayUtil.dpToPx(10));
+        return paint;
+    }
 
     /**
      * upperBound caps the end thumb while dragging and sets where the end-side bar stops.
@@ -190,7 +226,8 @@ public class RangeSlider extends View {
                     if (newPosition <= otherThumb.getPosition() + otherThumb.getIndex()) {
                         thumb.setPosition(otherThumb.getPosition() + thumb.getIndex());
                     } else if (newPosition >= TRACK_END) {
-                        thumb.setPosition(TRACK_END);
+                        // A drag past the track end still stops at upperBound when that comes first.
+                        thumb.setPosition(Math.min(TRACK_END, upperBound));
                     } else if (newPosition >= upperBound) {
                         thumb.setPosition(upperBound);
                     } else {

@@ -1,6 +1,13 @@
 package unnamed;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import micromp.video.audio.replace.R;
 
 /**
  * Holds one thumb's pixel position, its value, and the last touch point used to compute drag
@@ -21,6 +28,22 @@ public class RangeThumb {
      * until set.
      */
     private RangeThumb() {
+    }
+
+    /**
+     * Makes the slider's two thumbs, start (side 0) then end (side 1). Each keeps a thumb's width
+     * as its index, the spacing that RangeSlider holds between the two.
+     */
+    public static List<RangeThumb> initThumbs(Resources resources) {
+        List<RangeThumb> thumbs = new ArrayList<>();
+        for (int side = 0; side < 2; side++) {
+            RangeThumb thumb = new RangeThumb();
+            thumb.side = side;
+            thumb.icon = BitmapFactory.decodeResource(resources, R.drawable.seekb);
+            thumb.index = thumb.icon.getWidth();
+            thumbs.add(thumb);
+        }
+        return thumbs;
     }
 
     public int getSide() {

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Process;
+import android.support.v4.app.NotificationCompat;
 
 import com.elvania.audiovideomixer.activity.PreviewAddSelectedAudioActivity;
 import com.elvania.audiovideomixer.activity.PreviewOriginalPlusSelectedAudioActivity;
@@ -20,8 +21,6 @@ import java.io.File;
 import java.util.List;
 
 import micromp.video.audio.replace.R;
-
-import unnamed.Notifications;
 
 /**
  * This is a foreground service that adds or mixes an external audio track into a video with
@@ -86,7 +85,7 @@ public class AddExternalAudio extends Service {
             notificationIntent = new Intent(this, SegmentActivity.class);
         }
 
-        notification = new Notifications.Builder(
+        notification = new NotificationCompat.Builder(
                 this).setContentTitle((CharSequence) "Add Audio To Video Notification").setContentText((CharSequence) "Video generation in Progress...").setTicker("Notification!").setWhen(System.currentTimeMillis())
                 .setContentIntent(PendingIntent.getActivity(this, 0,
                         notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT)).setAutoCancel(false).setSmallIcon(R.drawable.icon128)
@@ -246,7 +245,7 @@ public class AddExternalAudio extends Service {
                             // mapped from 1:v. Both tracks are resampled to 44100 Hz stereo float
                             // and scaled. amerge then yields four channels, which pan folds back
                             // to stereo (c0+c2 left, c1+c3 right).
-                            final String[] complexCommand = {"-progress", progressFile, "-i", audioPath, "-i", videoPath, "-q:v", "5", "-strict", "experimental", "-filter_complex", "[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + audioVolume + "[a1];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + otherVolume + "[a2];[a1][a2]amerge,pan=stereo:c0<c0+c2:c1<c1+c3[out]", "-map", "1:v", "-map", "[out]", "-ac", "2", "-c:v", "copy", "-shortest", "-y", ffmpegOutputPath};
+                            final String[] complexCommand = {"-progress", progressFile, "-i", audioPath, "-i", videoPath, "-q:v", "5", "-strict", "experimental", "-filter_complex", "[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + audioVolume + "[a1];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + otherVolume + "[a2];[a1][a2]amerge,pan=stereo|c0<c0+c2|c1<c1+c3[out]", "-map", "1:v", "-map", "[out]", "-ac", "2", "-c:v", "copy", "-shortest", "-y", ffmpegOutputPath};
                             if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                 broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -348,7 +347,7 @@ public class AddExternalAudio extends Service {
                             String ffmpegOutputPath = outputPath;
                             // This uses the same mix as the mp4 branch, but the video is
                             // re-encoded at quality 5 instead of copied.
-                            final String[] complexCommand = {"-progress", progressFile, "-i", audioPath, "-i", videoPath, "-strict", "experimental", "-filter_complex", "[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + audioVolume + "[a1];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + otherVolume + "[a2];[a1][a2]amerge,pan=stereo:c0<c0+c2:c1<c1+c3[out]", "-map", "1:v", "-map", "[out]", "-ac", "2", "-q:v", "5", "-shortest", "-y", ffmpegOutputPath};
+                            final String[] complexCommand = {"-progress", progressFile, "-i", audioPath, "-i", videoPath, "-strict", "experimental", "-filter_complex", "[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + audioVolume + "[a1];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + otherVolume + "[a2];[a1][a2]amerge,pan=stereo|c0<c0+c2|c1<c1+c3[out]", "-map", "1:v", "-map", "[out]", "-ac", "2", "-q:v", "5", "-shortest", "-y", ffmpegOutputPath};
                             if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                 broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 

@@ -271,7 +271,7 @@ public class CutSongForPreview extends Service {
             public void run() {
                 Log.e("merge audio fileeeeee", "yes");
                 Log.e("merge audio fileeeeee", "yes" + outputPath);
-                boolean success = NativeKit.getInstance().runFfmpeg(new String[]{"-f", "concat", "-i", getTextFilePath(), "-codec", "copy", "-y", outputPath});
+                boolean success = NativeKit.getInstance().runFfmpeg(new String[]{"-f", "concat", "-safe", "0", "-i", getTextFilePath(), "-codec", "copy", "-y", outputPath});
                 if (success) {
                     sendResultBroadcast("com.elvania.ffmpeg.FFMPEGBroadcast", "success", finalContext);
                     try {

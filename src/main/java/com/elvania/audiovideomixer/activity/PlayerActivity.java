@@ -239,8 +239,8 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         // The video may not be prepared yet, so these labels can be provisional; PreparedListener
         // and ProgressUpdater overwrite them.
         long currentPosition = videoView.getCurrentPosition();
-        maxPositionText.setText("" + timeFormatter.formatTime(videoView.getDuration()));
-        currentPositionText.setText("" + timeFormatter.formatTime(currentPosition));
+        maxPositionText.setText("" + timeFormatter.format(videoView.getDuration()));
+        currentPositionText.setText("" + timeFormatter.format(currentPosition));
         scheduleProgressUpdate();
         playPauseButton.setOnClickListener(new PlayPauseClickListener());
         videoView.setOnCompletionListener(new CompletionListener());
@@ -355,8 +355,8 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
             // about 24 days.
             seekBar.setProgress((int) videoView.getCurrentPosition());
             long currentPosition = videoView.getCurrentPosition();
-            maxPositionText.setText("" + timeFormatter.formatTime(videoView.getDuration()));
-            currentPositionText.setText("" + timeFormatter.formatTime(currentPosition));
+            maxPositionText.setText("" + timeFormatter.format(videoView.getDuration()));
+            currentPositionText.setText("" + timeFormatter.format(currentPosition));
             // The runnable reposts itself, so the single post from scheduleProgressUpdate keeps
             // the refresh running.
             handler.postDelayed(this, 100);
@@ -427,7 +427,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
             // The duration from MediaPlayer is in milliseconds, the unit TimeFormatter receives
             // everywhere in this class.
             duration = mp.getDuration();
-            maxPositionText.setText("" + timeFormatter.formatTime(duration));
+            maxPositionText.setText("" + timeFormatter.format(duration));
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {

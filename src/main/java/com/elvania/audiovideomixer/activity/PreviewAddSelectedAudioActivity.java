@@ -35,7 +35,7 @@ import android.widget.VideoView;
 
 import com.elvania.audiovideomixer.outout.ViewVideoActivity;
 import com.elvania.ffmpeg.AddExternalAudio;
-import com.facebook.ads.l;
+import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
@@ -44,7 +44,7 @@ import java.util.Scanner;
 
 import micromp.video.audio.replace.R;
 import unnamed.AdListenerAdapter;
-import unnamed.AdManager;
+import unnamed.InterstitialAd;
 import unnamed.AdRequest;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
@@ -83,22 +83,22 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 	private FfmpegStatusReceiver statusReceiver;
 	private Handler progressHandler;
 	private int durationMs;
-	private AdManager adManager;
+	private InterstitialAd adManager;
 	private void loadAdRequest() {
 		  AdRequest adRequest=new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
 		   adManager.loadAd(adRequest);
 	}
-     private com.facebook.ads.j interstitialAd ;
+     private com.facebook.ads.InterstitialAd interstitialAd ;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Keeps the screen on during preview and while the service processes the file.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_selected_audio_only);
-        adManager = new AdManager(this);
+        adManager = new InterstitialAd(this);
          if (AppConfig.adsEnabled) {
          try {	  
-		  adManager.init(AppConfig.startAppId);
-		  adManager.setListener(new AdListenerAdapter() {
+		  adManager.setAdUnitId(AppConfig.startAppId);
+		  adManager.setAdListener(new AdListenerAdapter() {
 				@Override
 				public void onAdClosed() {
 					try{
@@ -123,34 +123,34 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 		}
 		catch(Exception e){}
         }
-		interstitialAd = new com.facebook.ads.j(this, AppConfig.facebookPlacementId);
+		interstitialAd = new com.facebook.ads.InterstitialAd(this, AppConfig.facebookInterstitialId);
 		if (AppConfig.adsEnabled) {
-		interstitialAd.a();
+		interstitialAd.loadAd();
 		try{
-		 interstitialAd.a(new l() {
+		 interstitialAd.setAdListener(new InterstitialAdListener() {
 
 			@Override
-			public void a(com.facebook.ads.b arg0) {
+			public void onAdLoaded(com.facebook.ads.Ad arg0) {
 			}
 
 			@Override
-			public void a(com.facebook.ads.b arg0, com.facebook.ads.d arg1) {
+			public void onError(com.facebook.ads.Ad arg0, com.facebook.ads.AdError arg1) {
 			}
 
 			@Override
-			public void b(com.facebook.ads.b arg0) {
+			public void onAdClicked(com.facebook.ads.Ad arg0) {
 			}
 
 			@Override
-			public void c(com.facebook.ads.b arg0) {
+			public void onLoggingImpression(com.facebook.ads.Ad arg0) {
 			}
 
 			@Override
-			public void d(com.facebook.ads.b arg0) {
+			public void onInterstitialDisplayed(com.facebook.ads.Ad arg0) {
 			}
 
 			@Override
-			public void e(com.facebook.ads.b arg0) {
+			public void onInterstitialDismissed(com.facebook.ads.Ad arg0) {
 				try{
 				 videoView.pause();
 		        if (audioPlayer != null)
@@ -163,7 +163,7 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 					startActivityForResult(data, 627);
 				}
 				catch(Exception e){}
-				interstitialAd.a();
+				interstitialAd.loadAd();
 			}
 
 		});
@@ -425,13 +425,13 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
         public void onClick(View v) {
         	// The first interstitial that is ready is shown, and its close callback opens the
         	// audio picker. The picker opens directly only when no ad is ready.
-        	if (interstitialAd != null && interstitialAd.b())
+        	if (interstitialAd != null && interstitialAd.isAdLoaded())
      	   {
-     		   interstitialAd.c();
+     		   interstitialAd.show();
      	   }
         	else
         	{
-        		if(adManager.isReady())
+        		if(adManager.isLoaded())
                 {
                 	adManager.show();
                 }
@@ -450,7 +450,7 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 			startActivityForResult(data, 627);
 		}
 		catch(Exception e){}
-        if (!AppConfig.startAppPlacement.equals("")) {
+        if (!AppConfig.startAppId.equals("")) {
     		StartAppAd.showAd(PreviewAddSelectedAudioActivity.this);
         }
         	}

@@ -29,7 +29,7 @@ import android.widget.VideoView;
 
 import com.elvania.audiovideomixer.outout.ViewVideoActivity;
 import com.elvania.ffmpeg.AddExternalAudio;
-import com.facebook.ads.l;
+import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -39,17 +39,17 @@ import java.util.Scanner;
 
 import micromp.video.audio.replace.R;
 import unnamed.AppConfig;
-import unnamed.PathStore;
+import unnamed.MediaState;
 import unnamed.TimeFormatter;
 import unnamed.UploadFlagStore;
-import unnamed.auh;
-import unnamed.auj;
-import unnamed.auk;
-import unnamed.aul;
-import unnamed.auo;
-import unnamed.hm;
+import unnamed.AdListenerAdapter;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
+import unnamed.InterstitialAd;
+import unnamed.BaseActivity;
 
-public class PreviewOriginalPlusSelectedAudioActivity extends hm implements MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChangeListener {
+public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity implements MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChangeListener {
 
     VideoView videoView;
     SeekBar volumeSeek;
@@ -84,12 +84,12 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
     private UploadFlagStore uploadFlags;
     private MediaPlayer videoPlayer;
     private Banner startAppBanner;
-    private auo interstitialAd;
-    private com.facebook.ads.j fbInterstitial;
+    private InterstitialAd interstitialAd;
+    private com.facebook.ads.InterstitialAd fbInterstitial;
 
     private void loadAdRequest() {
-        auj adRequest = new auj.a().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -106,36 +106,36 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (AppConfig.adsEnabled) {
-            com.facebook.ads.h adView = new com.facebook.ads.h(this, AppConfig.facebookBannerId, com.facebook.ads.g.c);
+            AdView adView = new AdView(this, AppConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
             adContainer.addView(adView);
-            adView.a();
+            adView.loadAd();
 
             startAppBanner = (Banner) findViewById(R.id.startAppBanner);
 
-            adView.setAdListener(new com.facebook.ads.e() {
+            adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
-                public void a(com.facebook.ads.b ad, com.facebook.ads.d error) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
                     // Fall back to an AdMob banner
                     LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-                    aul adView = new aul(PreviewOriginalPlusSelectedAudioActivity.this);
-                    adView.setAdSize(auk.a);
-                    adView.setAdUnitId(AppConfig.adMobBannerId);
-                    auj adRequest = new auj.a().a();
-                    adView.a(adRequest);
+                    AdView adView = new AdView(PreviewOriginalPlusSelectedAudioActivity.this);
+                    adView.setAdSize(AdSize.BANNER);
+                    adView.setAdUnitId(AppConfig.admobBannerId);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
                     adContainer.addView(adView);
                     startAppBanner.hideBanner();
-                    adView.setAdListener(new auh() {
+                    adView.setAdListener(new AdListenerAdapter() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             startAppBanner.hideBanner();
                         }
 
                         @Override
-                        public void a(int i) {
-                            super.a(i);
-                            if (AppConfig.startAppAdTag != "") {
+                        public void onAdFailedToLoad(int i) {
+                            super.onAdFailedToLoad(i);
+                            if (AppConfig.startAppId != "") {
                                 startAppBanner.showBanner();
                             }
                         }
@@ -143,28 +143,28 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
                 }
 
                 @Override
-                public void a(com.facebook.ads.b ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     startAppBanner.hideBanner();
                 }
 
                 @Override
-                public void b(com.facebook.ads.b ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void c(com.facebook.ads.b ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 }
             });
         }
 
-        interstitialAd = new auo(this);
+        interstitialAd = new InterstitialAd(this);
         if (AppConfig.adsEnabled) {
             try {
-                interstitialAd.a(AppConfig.adMobInterstitialId);
-                interstitialAd.a(new auh() {
+                interstitialAd.setAdUnitId(AppConfig.admobInterstitialId);
+                interstitialAd.setAdListener(new AdListenerAdapter() {
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         // Pause the players and open the audio selection
                         try {
                             videoView.pause();
@@ -182,7 +182,7 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
                 });
@@ -191,18 +191,18 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
             }
         }
 
-        fbInterstitial = new com.facebook.ads.j(this, AppConfig.facebookInterstitialId);
+        fbInterstitial = new com.facebook.ads.InterstitialAd(this, AppConfig.facebookInterstitialId);
         if (AppConfig.adsEnabled) {
-            fbInterstitial.a();
+            fbInterstitial.loadAd();
             try {
-                fbInterstitial.a(new l() {
+                fbInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                         // Pause the players and open the audio selection
                         try {
                             videoView.pause();
@@ -216,26 +216,26 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
                             startActivityForResult(intent, 627);
                         } catch (Exception e) {
                         }
-                        fbInterstitial.a();
+                        fbInterstitial.loadAd();
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad, com.facebook.ads.d error) {
-
-                    }
-
-                    @Override
-                    public void a(com.facebook.ads.b ad) {
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                     }
                 });
@@ -250,7 +250,7 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
 
         // Clears the shared output path so a path from an earlier job is not reused by this
         // screen.
-        PathStore.outputPath = "";
+        MediaState.currentPath = "";
 
         // get videoUri,audioUri from intent
         try {
@@ -324,9 +324,9 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
      */
     private void setupToolbar() {
         toolbar = findViewById(R.id.htab_toolbar);
-        a(toolbar);
-        h().a(true);
-        h().a(getString(R.string.app_name));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.app_name));
         toolbar.setTitleTextColor(getResources().getColor(R.color.actionbar_text));
         toolbar.setNavigationOnClickListener(new BackClickListener());
     }
@@ -491,10 +491,10 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
         public void onClick(View v) {
             // The Facebook interstitial is checked first, then AdMob. AudioActivity is opened
             // directly only when neither is checked as ready. Otherwise the ad callbacks open it.
-            if (fbInterstitial != null && fbInterstitial.b()) {
-                fbInterstitial.c();
-            } else if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                fbInterstitial.show();
+            } else if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 try {
                     videoView.pause();
@@ -508,7 +508,7 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
                     startActivityForResult(intent, 627);
                 } catch (Exception e) {
                 }
-                if (!AppConfig.startAppAdTag.equals("")) {
+                if (!AppConfig.startAppId.equals("")) {
                     StartAppAd.showAd(PreviewOriginalPlusSelectedAudioActivity.this);
                 }
             }
@@ -643,10 +643,10 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
             multivolumeIntent.putExtra("extension", extension);
             multivolumeIntent.putExtra("openActivityFlag", "multiAudio");
 
-            // The path is stored in PathStore as well as sent to the service. The receiver and the
+            // The path is stored in MediaState as well as sent to the service. The receiver and the
             // progress thread read it from there afterwards.
-            PathStore.outputPath = createOutputPath();
-            multivolumeIntent.putExtra("ouputPath", PathStore.outputPath);
+            MediaState.currentPath = createOutputPath();
+            multivolumeIntent.putExtra("ouputPath", MediaState.currentPath);
             multivolumeIntent.putExtra("flag", "multiple");
             multivolumeIntent.putExtra("value", audioVolume + "");
 
@@ -790,8 +790,8 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
                     // On failure the partial output and its media store entry are removed, and the
                     // shared path is cleared. Flag 0 then makes the progress thread finish without
                     // opening the viewer.
-                    deleteMediaFile(PathStore.outputPath);
-                    PathStore.outputPath = "";
+                    deleteMediaFile(MediaState.currentPath);
+                    MediaState.currentPath = "";
                     uploadFlags.setSuccessFlag(0);
                     String message = "There appears to be some issue with this file.\n Please try with another File.";
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -804,7 +804,7 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
     private void cleanupAndFinish() {
         clearProgressFile();
         for (int i = 0; i < 4; i++) {
-            scanMediaFile(PathStore.outputPath);
+            scanMediaFile(MediaState.currentPath);
         }
         finish();
     }
@@ -821,7 +821,7 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
                 while (processingDone == false && uploadFlags.getSuccessFlag() != 1 && uploadFlags.getSuccessFlag() != 0) {
 
                     try {
-                        readProgressFile(AddExternalAudio.createProgressFilePath());
+                        readProgressFile(AddExternalAudio.getProgressFilePath());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -855,12 +855,12 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
                         public void run() {
                             if (uploadFlags.getSuccessFlag() != 0) {
                                 for (int i = 0; i < 4; i++) {
-                                    scanMediaFile(PathStore.outputPath);
+                                    scanMediaFile(MediaState.currentPath);
                                 }
                                 progressHandler.removeCallbacks(null);
                                 finishHandler.removeCallbacks(null);
                                 Intent viewIntent = new Intent(PreviewOriginalPlusSelectedAudioActivity.this, ViewVideoActivity.class);
-                                viewIntent.putExtra("path", PathStore.outputPath);
+                                viewIntent.putExtra("path", MediaState.currentPath);
                                 startActivity(viewIntent);
                             }
                             clearProgressFile();
@@ -879,7 +879,7 @@ public class PreviewOriginalPlusSelectedAudioActivity extends hm implements Medi
 
     public void clearProgressFile() {
         try {
-            PrintWriter pw = new PrintWriter(new File(AddExternalAudio.createProgressFilePath()));
+            PrintWriter pw = new PrintWriter(new File(AddExternalAudio.getProgressFilePath()));
             pw.print("");
             pw.close();
         } catch (Exception e) {

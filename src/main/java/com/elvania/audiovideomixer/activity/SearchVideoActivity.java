@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -30,7 +31,6 @@ import unnamed.AdSize;
 import unnamed.AdView;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
-import unnamed.ItemAnimator;
 import unnamed.VideoSearchAdapter;
 import unnamed.VideoItem;
 
@@ -56,21 +56,21 @@ public class SearchVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searchvideo);
         if (AppConfig.adsEnabled) {
-            final unnamed.AdView adView = new unnamed.AdView(this, AppConfig.facebookBannerId, unnamed.AdSize.c);
+            final unnamed.AdView adView = new unnamed.AdView(this, AppConfig.facebookBannerId, unnamed.AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
             adContainer.addView(adView);
-            adView.a();
+            adView.loadAd();
 
             bannerAd = (Banner) findViewById(R.id.startAppBanner);
             // Falls back to an AdMob banner when the Facebook banner fails
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     bannerAd.hideBanner();
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
@@ -109,7 +109,7 @@ public class SearchVideoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
                 }
             });
         }
@@ -193,7 +193,7 @@ public class SearchVideoActivity extends BaseActivity {
         // Three columns per row.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
         videoRecyclerView.setLayoutManager(layoutManager);
-        videoRecyclerView.setItemAnimator(new ItemAnimator());
+        videoRecyclerView.setItemAnimator(new DefaultItemAnimator());
         videoRecyclerView.setAdapter(videoAdapter);
         // Attached last, after the adapter exists, because every keystroke calls the adapter's
         // filter.

@@ -33,12 +33,10 @@ import android.widget.VideoView;
 
 import com.elvania.audiovideomixer.rangeseekbar.WindowedSeekBar;
 import com.elvania.ffmpeg.AddExternalAudio;
-import com.facebook.ads.b;
-import com.facebook.ads.d;
-import com.facebook.ads.e;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -48,22 +46,22 @@ import java.util.Scanner;
 
 import micromp.video.audio.replace.R;
 import unnamed.AppConfig;
-import unnamed.OutputPaths;
+import unnamed.MediaState;
 import unnamed.RangeValues;
 import unnamed.TimeFormatter;
 import unnamed.UploadFlagStore;
-import unnamed.auh;
-import unnamed.auj;
-import unnamed.auk;
-import unnamed.aul;
-import unnamed.auo;
-import unnamed.hm;
+import unnamed.AdListenerAdapter;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
+import unnamed.InterstitialAd;
+import unnamed.BaseActivity;
 
 /**
  * Plays a video with a range bar. A second audio track plays only while playback is inside the
  * selected range, and Done sends the range to the mixing service.
  */
-public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChangeListener {
+public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChangeListener {
 
 	private Handler handler = new Handler();
 	/**
@@ -115,13 +113,13 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 	Button playPauseButton;
 	String videoPath;
 	private Banner bannerAd;
-	private j interstitialAd;
-	private auo adManager;
+	private com.facebook.ads.InterstitialAd interstitialAd;
+	private InterstitialAd adManager;
 
 	private void loadAdRequest() {
 
-		auj adRequest = new auj.a().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-		adManager.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+		adManager.loadAd(adRequest);
 	}
 
 	@Override
@@ -133,47 +131,47 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 
 		/* >>> ads >>> */
 		if (AppConfig.adsEnabled) {
-			h adView = new h(this, AppConfig.facebookBannerId, com.facebook.ads.g.c);
+			AdView adView = new AdView(this, AppConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 			adContainer.addView(adView);
-			adView.a();
+			adView.loadAd();
 			bannerAd = (Banner) findViewById(R.id.startAppBanner);
-			adView.setAdListener(new e() {
+			adView.setAdListener(new AdListener() {
 				@Override
-				public void c(b arg0) {
+				public void onLoggingImpression(Ad arg0) {
 
 				}
 
 				@Override
-				public void a(b arg0) {
+				public void onAdLoaded(Ad arg0) {
 					bannerAd.hideBanner();
 				}
 
 				@Override
-				public void a(b arg0, d arg1) {
+				public void onError(Ad arg0, AdError arg1) {
 
 					// load a fallback banner into the same container
 					LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-					aul mAdView = new aul(SegmentActivity.this);
-					mAdView.setAdSize(auk.a);
-					mAdView.setAdUnitId(AppConfig.adMobBannerUnitId);
-					final aul gggg = mAdView;
-					auj adRequestBanner = new auj.a().a();
-					mAdView.a(adRequestBanner);
+					AdView mAdView = new AdView(SegmentActivity.this);
+					mAdView.setAdSize(AdSize.BANNER);
+					mAdView.setAdUnitId(AppConfig.admobBannerId);
+					final AdView gggg = mAdView;
+					AdRequest adRequestBanner = new AdRequest.Builder().build();
+					mAdView.loadAd(adRequestBanner);
 					adContainer.addView(mAdView);
 					bannerAd.hideBanner();
-					gggg.setAdListener(new auh() {
+					gggg.setAdListener(new AdListenerAdapter() {
 
 						@Override
-						public void a() {
-							super.a();
+						public void onAdLoaded() {
+							super.onAdLoaded();
 							bannerAd.hideBanner();
 						}
 
 						@Override
-						public void a(int errorCode) {
-							super.a(errorCode);
-							if (AppConfig.startAppKey != "") {
+						public void onAdFailedToLoad(int errorCode) {
+							super.onAdFailedToLoad(errorCode);
+							if (AppConfig.startAppId != "") {
 								bannerAd.showBanner();
 							}
 						}
@@ -183,22 +181,22 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 				}
 
 				@Override
-				public void b(b arg0) {
+				public void onAdClicked(Ad arg0) {
 
 				}
 
 			});
 		}
 
-		adManager = new auo(this);
+		adManager = new InterstitialAd(this);
 
 		if (AppConfig.adsEnabled) {
 			try {
-				adManager.a(AppConfig.adManagerAdId);
-				adManager.a(new auh() {
+				adManager.setAdUnitId(AppConfig.admobInterstitialId);
+				adManager.setAdListener(new AdListenerAdapter() {
 
 					@Override
-					public void b() {
+					public void onAdClosed() {
 
 						try {
 							videoView.pause();
@@ -223,7 +221,7 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 					}
 
 					@Override
-					public void a() {
+					public void onAdLoaded() {
 
 					}
 
@@ -236,15 +234,15 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 			}
 		}
 
-		interstitialAd = new j(this, AppConfig.facebookInterstitialId);
+		interstitialAd = new com.facebook.ads.InterstitialAd(this, AppConfig.facebookInterstitialId);
 
 		/* >>> ads >>> */
 		if (AppConfig.adsEnabled) {
-			interstitialAd.a();
+			interstitialAd.loadAd();
 			try {
-				interstitialAd.a(new l() {
+				interstitialAd.setAdListener(new InterstitialAdListener() {
 					@Override
-					public void e(b ad) {
+					public void onInterstitialDismissed(Ad ad) {
 
 						try {
 							videoView.pause();
@@ -261,31 +259,31 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 
 						}
 
-						interstitialAd.a();
+						interstitialAd.loadAd();
 					}
 
 					@Override
-					public void a(b arg0, d arg1) {
-
-					}
-
-					@Override
-					public void a(b arg0) {
+					public void onError(Ad arg0, AdError arg1) {
 
 					}
 
 					@Override
-					public void b(b arg0) {
+					public void onAdLoaded(Ad arg0) {
 
 					}
 
 					@Override
-					public void c(b arg0) {
+					public void onAdClicked(Ad arg0) {
 
 					}
 
 					@Override
-					public void d(b arg0) {
+					public void onLoggingImpression(Ad arg0) {
+
+					}
+
+					@Override
+					public void onInterstitialDisplayed(Ad arg0) {
 					}
 				});
 			} catch (Exception e) {
@@ -344,9 +342,9 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 
 	private void setupToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.htab_toolbar);
-		a(toolbar);
-		h().a(true);
-		h().a(getString(R.string.app_name));
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(getString(R.string.app_name));
 		toolbar.setTitleTextColor(getResources().getColor(R.color.actionbar_text));
 		toolbar.setNavigationOnClickListener(new BackClickListener());
 	}
@@ -729,8 +727,8 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 			intent.putExtra("openActivityFlag", "segment");
 			// The path goes in a shared static field so the receiver and the finish runnable read
 			// the same output file.
-			OutputPaths.outputPath = createOutputPath();
-			intent.putExtra("ouputPath", OutputPaths.outputPath);
+			MediaState.currentPath = createOutputPath();
+			intent.putExtra("ouputPath", MediaState.currentPath);
 			// Bounds are sent as whole seconds through integer division. For example, 15750 ms
 			// becomes "15".
 			intent.putExtra("mintime", "" + rangeStartMs / 1000);
@@ -797,12 +795,12 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 							if (processingState.getSuccessFlag() == 0) {
 							} else {
 								for (int i = 0; i < 4; i++) {
-									scanMediaFile(OutputPaths.outputPath);
+									scanMediaFile(MediaState.currentPath);
 								}
 								progressHandler.removeCallbacks(null);
 								finishHandler.removeCallbacks(null);
 								Intent intent = new Intent(SegmentActivity.this, com.elvania.audiovideomixer.outout.ViewVideoActivity.class);
-								intent.putExtra("path", OutputPaths.outputPath);
+								intent.putExtra("path", MediaState.currentPath);
 								startActivity(intent);
 							}
 							clearProgressLog();
@@ -959,8 +957,8 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 
 					}
 				} else {
-					OutputPaths.outputPath = "";
-					deleteVideoFile(OutputPaths.outputPath);
+					deleteVideoFile(MediaState.currentPath);
+					MediaState.currentPath = "";
 					flagStore.setSuccessFlag(0);
 					Toast.makeText(context, "There appears to be some issue with this file.\n Please try with another File.", Toast.LENGTH_LONG).show();
 				}
@@ -982,7 +980,7 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 		clearProgressLog();
 
 		for (int i = 0; i < 4; i++) {
-			scanMediaFile(OutputPaths.outputPath);
+			scanMediaFile(MediaState.currentPath);
 		}
 		finish();
 	}
@@ -1026,10 +1024,10 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 		public void onClick(View v) {
 			// When an ad is shown, the audio picker is opened from that ad's close callback
 			// instead of here.
-			if (interstitialAd != null && interstitialAd.b()) {
-				interstitialAd.c();
-			} else if (adManager.a()) {
-				adManager.b();
+			if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+				interstitialAd.show();
+			} else if (adManager.isLoaded()) {
+				adManager.show();
 			} else {
 				try {
 					videoView.pause();
@@ -1046,7 +1044,7 @@ public class SegmentActivity extends hm implements MediaPlayer.OnPreparedListene
 
 				}
 
-				if (!AppConfig.startAppKey.equals("")) {
+				if (!AppConfig.startAppId.equals("")) {
 					StartAppAd.showAd(SegmentActivity.this);
 				}
 			}

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -35,7 +36,6 @@ import unnamed.AdSize;
 import unnamed.AdView;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
-import unnamed.ItemAnimator;
 import unnamed.VideoAdapter;
 import unnamed.VideoItem;
 
@@ -66,21 +66,21 @@ public class VideoActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_video);
         if (AppConfig.adsEnabled) {
-            final unnamed.AdView adView = new unnamed.AdView(this, AppConfig.facebookBannerId, unnamed.AdSize.c);
+            final unnamed.AdView adView = new unnamed.AdView(this, AppConfig.facebookBannerId, unnamed.AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
             adContainer.addView(adView);
-            adView.a();
+            adView.loadAd();
 
             bannerAd = (Banner) findViewById(R.id.startAppBanner);
             // Falls back to an AdMob banner when the Facebook banner fails
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     bannerAd.hideBanner();
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
@@ -115,7 +115,7 @@ public class VideoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
                 }
             });
         }
@@ -147,9 +147,9 @@ public class VideoActivity extends BaseActivity {
         searchImage = (ImageView) findViewById(R.id.img_search);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
         videoRecyclerView.setLayoutManager(layoutManager);
-        videoRecyclerView.setItemAnimator(new ItemAnimator());
+        videoRecyclerView.setItemAnimator(new DefaultItemAnimator());
         videoRecyclerView.setAdapter(videoAdapter);
-        videoRecyclerView.a(
+        videoRecyclerView.addOnItemTouchListener(
                 new RecyclerTouchListener(this, videoRecyclerView, new VideoItemClickHandler()));
         searchImage.setOnClickListener(new SearchButtonClickListener());
     }
@@ -248,7 +248,7 @@ public class VideoActivity extends BaseActivity {
                     // A long press over empty space finds no child, so no callback fires.
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
-                        listener.onItemLongClick(child, recyclerView.f(child));
+                        listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -259,7 +259,7 @@ public class VideoActivity extends BaseActivity {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
             // A single tap on an item counts as a click; touches are never consumed
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onItemClick(child, rv.f(child));
+                listener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             return false;
         }

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,11 +20,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.b;
-import com.facebook.ads.d;
-import com.facebook.ads.e;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import java.util.ArrayList;
@@ -37,7 +36,6 @@ import unnamed.AdSize;
 import unnamed.AdView;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
-import unnamed.ItemAnimator;
 import unnamed.VideoAdapter;
 import unnamed.VideoItem;
 
@@ -57,36 +55,36 @@ public class OutputActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
         if (AppConfig.adsEnabled) {
-            h adView = new h(this, AppConfig.facebookBannerPlacementId, g.c);
+            AdView adView = new AdView(this, AppConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
             adContainer.addView(adView);
-            adView.a();
+            adView.loadAd();
             // The listener callbacks below call hideBanner, so startAppBanner is looked up inside
             // this branch before any of them can run.
             startAppBanner = (Banner) findViewById(R.id.startAppBanner);
             // This is a fallback chain. If this callback fires, an AdMob banner is added to the
             // same container. If that banner then reports an error code, the StartApp banner is
             // shown.
-            adView.setAdListener(new e() {
-                public void a(b ad, d error) {
+            adView.setAdListener(new AdListener() {
+                public void onError(Ad ad, AdError error) {
                     LinearLayout admobbanner = (LinearLayout) findViewById(R.id.banner_container);
                     AdView adView = new AdView(OutputActivity.this);
-                    adView.setAdSize(AdSize.a);
-                    adView.setAdUnitId(AppConfig.adMobBannerUnitId);
-                    AdRequest adRequest = new AdRequest.a().a();
-                    adView.a(adRequest);
+                    adView.setAdSize(AdSize.BANNER);
+                    adView.setAdUnitId(AppConfig.admobBannerId);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
                     admobbanner.addView(adView);
                     // The StartApp banner stays hidden while the AdMob banner loads, and again
-                    // once the AdMob banner fires a().
+                    // once the AdMob banner fires onAdLoaded().
                     startAppBanner.hideBanner();
                     adView.setAdListener(new AdListenerAdapter() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             startAppBanner.hideBanner();
                         }
-                        public void a(int errorCode) {
-                            super.a(errorCode);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             if (AppConfig.startAppId != "") {
                                 startAppBanner.showBanner();
                             }
@@ -94,14 +92,14 @@ public class OutputActivity extends BaseActivity {
                     });
                 }
 
-                public void b(b ad) {
+                public void onAdClicked(Ad ad) {
                 }
 
-                public void a(b ad) {
+                public void onAdLoaded(Ad ad) {
                     startAppBanner.hideBanner();
                 }
 
-                public void c(b ad) {
+                public void onLoggingImpression(Ad ad) {
                 }
             });
         }
@@ -117,9 +115,9 @@ public class OutputActivity extends BaseActivity {
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.htab_toolbar);
-        a(toolbar);
-        h().a(true);
-        h().a("My Studio");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("My Studio");
         toolbar.setTitleTextColor(getResources().getColor(R.color.actionbar_text));
         toolbar.setNavigationOnClickListener(new NavigationClickListener());
     }
@@ -130,9 +128,9 @@ public class OutputActivity extends BaseActivity {
         searchImage = (ImageView) findViewById(R.id.img_search);
         searchImage.setVisibility(View.GONE);
         videoList.setLayoutManager(new GridLayoutManager(this, 3));
-        videoList.setItemAnimator(new ItemAnimator());
+        videoList.setItemAnimator(new DefaultItemAnimator());
         videoList.setAdapter(adapter);
-        videoList.a(new RecyclerTouchListener(OutputActivity.this, videoList, new VideoClickListener()));
+        videoList.addOnItemTouchListener(new RecyclerTouchListener(OutputActivity.this, videoList, new VideoClickListener()));
     }
 
 
@@ -157,10 +155,10 @@ public class OutputActivity extends BaseActivity {
                 Log.e("", "getVideos: path=" + path);
                 Log.e("duration", "duration=" + duration);
                 Log.e("", "getVideos: path=" + size);
-                item.c(name);
-                item.a(path);
-                item.b(duration);
-                item.d(size);
+                item.setName(name);
+                item.setPath(path);
+                item.setDuration(duration);
+                item.setSize(size);
                 videos.add(item);
             }while (cur.moveToPrevious());
         }
@@ -189,7 +187,7 @@ public class OutputActivity extends BaseActivity {
             long timeInmillisec = 0;
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videos.get(position).a());
+                retriever.setDataSource(videos.get(position).getPath());
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 timeInmillisec = Long.parseLong(time);
             } catch (Exception e) {
@@ -198,7 +196,7 @@ public class OutputActivity extends BaseActivity {
             // shows the dialog, while 1000 ms opens ViewVideoActivity with the path.
             if (timeInmillisec >= 1000) {
                 Intent intent2 = new Intent(OutputActivity.this, ViewVideoActivity.class);
-                intent2.putExtra("path", videos.get(position).a());
+                intent2.putExtra("path", videos.get(position).getPath());
                 startActivity(intent2);
                 return;
             }
@@ -213,26 +211,26 @@ public class OutputActivity extends BaseActivity {
     /**
      * This turns raw touches on the grid into item clicks and long clicks with adapter positions.
      */
-    public static class RecyclerTouchListener implements RecyclerView.l {
+    public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         private ItemClickListener listener;
         private GestureDetector gestureDetector;
 
-        public boolean a(RecyclerView rv, MotionEvent e) {
-            View child = rv.a(e.getX(), e.getY());
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
             // A tap is forwarded only when it lands on a child, a listener is set, and the
             // detector reports the gesture as consumed.
             if (!(child == null || listener == null || !gestureDetector.onTouchEvent(e))) {
-                listener.onItemClick(child, rv.f(child));
+                listener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             // Always returning false leaves the event with the RecyclerView, so scrolling and
             // flinging still work while taps are observed.
             return false;
         }
 
-        public void b(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         }
 
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
 
         public RecyclerTouchListener(Context context, RecyclerView recyclerView, ItemClickListener itemListener) {
@@ -248,9 +246,9 @@ public class OutputActivity extends BaseActivity {
                 // Long presses bypass the check above and go straight to onItemLongClick.
                 // VideoClickListener leaves that method empty.
                 public void onLongPress(MotionEvent e) {
-                    View child = recyclerView.a(e.getX(), e.getY());
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && itemListener != null) {
-                        itemListener.onItemLongClick(child, recyclerView.f(child));
+                        itemListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });

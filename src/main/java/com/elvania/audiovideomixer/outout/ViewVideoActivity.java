@@ -1,5 +1,6 @@
 package com.elvania.audiovideomixer.outout;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,11 +22,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.facebook.ads.d;
-import com.facebook.ads.o;
-import com.facebook.ads.p;
-import com.facebook.ads.q;
-import com.facebook.ads.s;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdScrollView;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeAdsManager;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
@@ -51,7 +51,6 @@ import unnamed.NativeAdOptions;
 import unnamed.NativeAppInstallAd;
 import unnamed.NativeContentAd;
 import unnamed.AppConfig;
-import unnamed.AlertDialog;
 import unnamed.BaseActivity;
 
 public class ViewVideoActivity extends BaseActivity implements View.OnClickListener {
@@ -63,8 +62,8 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
     ImageView deleteImage;
     private String videoPath;
     Toolbar toolbar;
-    private s interstitialAd;
-    private p adView;
+    private NativeAdsManager interstitialAd;
+    private NativeAdScrollView adView;
     boolean shouldPlay = true;
     private NativeAdDetails nativeAd;
     private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(this);
@@ -77,23 +76,23 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
      * failure moves on to loadStartAppNativeAd.
      */
     public void loadInterstitialAd() {
-        interstitialAd = new s(this, AppConfig.interstitialPlacementId, 5);
-        interstitialAd.a(new s.a() {
-            public void a() {
+        interstitialAd = new NativeAdsManager(this, AppConfig.interstitialPlacementId, 5);
+        interstitialAd.setListener(new NativeAdsManager.Listener() {
+            public void onAdsLoaded() {
                 // Removing the previous view stops repeated callbacks from stacking views in
                 // hscrollContainer.
                 if (adView != null) {
                     ((LinearLayout) findViewById(R.id.hscrollContainer)).removeView(adView);
                 }
-                adView = new p(ViewVideoActivity.this, interstitialAd, q.a.HEIGHT_300);
+                adView = new NativeAdScrollView(ViewVideoActivity.this, interstitialAd, NativeAdView.Type.HEIGHT_300);
                 ((LinearLayout) findViewById(R.id.hscrollContainer)).addView(adView);
             }
 
-            public void a(d error) {
+            public void onAdError(AdError error) {
                 loadNativeAd();
             }
         });
-        interstitialAd.a(o.b.e);
+        interstitialAd.loadAds(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
     }
 
     /**
@@ -102,11 +101,11 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
      */
     private void loadNativeAd() {
         nativeAdContainer.setVisibility(View.GONE);
-        AdLoader.a builder = new AdLoader.a(this, AppConfig.nativePlacementId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, AppConfig.nativePlacementId);
 
-        builder.a(new NativeAppInstallAd.a() {
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void a(NativeAppInstallAd appInstallAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder);
                 NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
@@ -121,9 +120,9 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
         });
 
 
-        builder.a(new NativeContentAd.a() {
+        builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void a(NativeContentAd contentAd) {
+            public void onContentAdLoaded(NativeContentAd contentAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder);
                 NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
@@ -136,19 +135,19 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.a()
-                .a();
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .build();
 
-        NativeAdOptions adOptions = new NativeAdOptions.a()
-                .a(videoOptions).a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions).build();
 
-        builder.a(adOptions);
-        builder.a(new AdListenerAdapter() {
+        builder.withNativeAdOptions(adOptions);
+        builder.withAdListener(new AdListenerAdapter() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadStartAppNativeAd();
             }
-        }).a().a(new AdRequest.a().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -212,23 +211,23 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
         adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(contentnativeAd.b());
-        ((TextView) adView.getBodyView()).setText(contentnativeAd.d());
-        ((TextView) adView.getCallToActionView()).setText(contentnativeAd.f());
-        ((TextView) adView.getAdvertiserView()).setText(contentnativeAd.g());
-        List<NativeAd.b> images = contentnativeAd.c();
+        ((TextView) adView.getHeadlineView()).setText(contentnativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(contentnativeAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(contentnativeAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(contentnativeAd.getAdvertiser());
+        List<NativeAd.Image> images = contentnativeAd.getImages();
         // If the list is empty, the image view keeps whatever it showed before.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        NativeAd.b logoImage = contentnativeAd.e();
+        NativeAd.Image logoImage = contentnativeAd.getLogo();
         if (logoImage == null) {
             // INVISIBLE rather than GONE keeps the logo's space, so the layout does not shift. The
             // price, store and rating views follow the same rule.
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(contentnativeAd);
@@ -237,10 +236,10 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
 
     private void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd,
                                       NativeAppInstallAdView adView) {
-        VideoController vc = nativeAppInstallAd.j();
-        vc.a(new VideoController.a() {
-            public void a() {
-                super.a();
+        VideoController vc = nativeAppInstallAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
@@ -250,39 +249,39 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
         adView.setPriceView(adView.findViewById(R.id.appinstall_price));
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.f());
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
         MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
         // Exactly one of mediaView and mainImageView stays visible, and only that one is
         // registered with adView.
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAd.b) nativeAppInstallAd.c().get(0)).a());
+            mainImageView.setImageDrawable(((NativeAd.Image) nativeAppInstallAd.getImages().get(0)).getDrawable());
         }
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAppInstallAd);
@@ -317,9 +316,9 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.htab_toolbar);
-        a(toolbar);
-        h().a(true);
-        h().a(getString(R.string.app_name));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.app_name));
         toolbar.setTitleTextColor(getResources().getColor(R.color.actionbar_text));
         toolbar.setNavigationOnClickListener(new ToolbarBackListener());
 
@@ -428,10 +427,10 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
         }
         // DeleteConfirmListener is attached to the first button and DeleteCancelListener to the
         // second. The second listener does nothing, so that button only closes the dialog.
-        builder.a("Delete Video").b("Are you sure you want to delete this Video?")
-                .a(17039379, new DeleteConfirmListener())
-                .b(17039369, new DeleteCancelListener())
-                .c();
+        builder.setTitle("Delete Video").setMessage("Are you sure you want to delete this Video?")
+                .setPositiveButton(17039379, new DeleteConfirmListener())
+                .setNegativeButton(17039369, new DeleteCancelListener())
+                .show();
     }
 
     class DeleteConfirmListener implements DialogInterface.OnClickListener {

@@ -9,17 +9,16 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import micromp.video.audio.replace.R;
-
-import unnamed.BaseView;
 
 /**
  * Horizontal range selector with two thumb bitmaps. leftThumbX is the right edge of the left thumb
  * and rightThumbX is the left edge of the right thumb, so the usable track runs from leftThumb
  * width up to viewWidth minus rightThumb width.
  */
-public class WindowedSeekBar extends BaseView {
+public class WindowedSeekBar extends View {
     private String tag = getClass().getSimpleName();
     private SeekBarChangeListener listener;
     private int leftThumbX;

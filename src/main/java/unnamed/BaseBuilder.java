@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The supertype that TypedBuilder compiles against.
+ */
+public class BaseBuilder<S extends BaseBuilder<S, T>, T> {
+}

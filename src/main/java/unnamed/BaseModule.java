@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The supertype that ModuleRegistry compiles against.
+ */
+abstract class BaseModule {
+}

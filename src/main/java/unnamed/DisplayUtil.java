@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+public class DisplayUtil {
+
+    public static int dpToPx(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}

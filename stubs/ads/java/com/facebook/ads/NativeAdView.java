@@ -1,0 +1,9 @@
+// Stand-in for an ad SDK type: never loads or shows an ad.
+package com.facebook.ads;
+
+public class NativeAdView {
+
+    public enum Type {
+        HEIGHT_300
+    }
+}

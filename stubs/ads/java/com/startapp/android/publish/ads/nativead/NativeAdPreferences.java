@@ -1,0 +1,17 @@
+// Stand-in for an ad SDK type: never loads or shows an ad.
+package com.startapp.android.publish.ads.nativead;
+
+public class NativeAdPreferences {
+
+    public NativeAdPreferences setAdsNumber(int adsNumber) {
+        return this;
+    }
+
+    public NativeAdPreferences setAutoBitmapDownload(boolean autoBitmapDownload) {
+        return this;
+    }
+
+    public NativeAdPreferences setPrimaryImageSize(int primaryImageSize) {
+        return this;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for an ad SDK type: never loads or shows an ad.
+package unnamed;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for an ad SDK type: never loads or shows an ad.
+package unnamed;
+
+public class VideoOptions {
+
+    private VideoOptions() {
+    }
+
+    public static class Builder {
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}
