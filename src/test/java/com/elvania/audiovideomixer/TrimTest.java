@@ -1,6 +1,7 @@
 package com.elvania.audiovideomixer;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.widget.VideoView;
 
 import com.elvania.audiovideomixer.activity.TrimmerActivity;
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,6 +47,11 @@ public class TrimTest extends DeviceTest {
         assertEquals(15 * pixelsPerSecond, positions[1], 0.01);
         touch(slider, 2, 5, 2 + 5 * pixelsPerSecond);
         assertEquals(5 * pixelsPerSecond, positions[0], 0.01);
+        Canvas canvas = new Canvas();
+        slider.draw(canvas);
+        ShadowLegacyCanvas labels = Shadow.extract(canvas);
+        assertEquals("00:05", labels.getDrawnTextEvent(0).text);
+        assertEquals("00:15", labels.getDrawnTextEvent(1).text);
 
         trimmer.findViewById(R.id.btn_save).performClick();
         runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
