@@ -3,7 +3,20 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import java.util.List;
+
+/**
+ * What both native ad kinds give: the parts the screens show.
+ */
 public abstract class NativeAd {
+
+    public abstract CharSequence getHeadline();
+
+    public abstract List<NativeAd.Image> getImages();
+
+    public abstract CharSequence getBody();
+
+    public abstract CharSequence getCallToAction();
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
