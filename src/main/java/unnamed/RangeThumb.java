@@ -35,12 +35,13 @@ public class RangeThumb {
      * as its index, the spacing that RangeSlider holds between the two.
      */
     public static List<RangeThumb> initThumbs(Resources resources) {
+        Bitmap icon = BitmapFactory.decodeResource(resources, R.drawable.seekb);
         List<RangeThumb> thumbs = new ArrayList<>();
         for (int side = 0; side < 2; side++) {
             RangeThumb thumb = new RangeThumb();
             thumb.side = side;
-            thumb.icon = BitmapFactory.decodeResource(resources, R.drawable.seekb);
-            thumb.index = thumb.icon.getWidth();
+            thumb.icon = icon;
+            thumb.index = icon.getWidth();
             thumbs.add(thumb);
         }
         return thumbs;
