@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.VideoView;
@@ -51,8 +52,11 @@ public class AddAudioTest extends DeviceTest {
         VideoView videoView = (VideoView) player.findViewById(R.id.videoView1);
         assertEquals(video.getPath(), shadowOf(videoView).getVideoPath());
         assertTrue(videoView.isPlaying());
-        player.findViewById(R.id.play_pause).performClick();
+        View button = player.findViewById(R.id.play_pause);
+        assertEquals(R.drawable.pause, shadowOf(button.getBackground()).getCreatedFromResId());
+        button.performClick();
         assertFalse(videoView.isPlaying());
+        assertEquals(R.drawable.play, shadowOf(button.getBackground()).getCreatedFromResId());
         player.findViewById(R.id.play_pause).performClick();
         assertTrue(videoView.isPlaying());
 
