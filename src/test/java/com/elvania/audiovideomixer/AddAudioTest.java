@@ -57,7 +57,7 @@ public class AddAudioTest extends DeviceTest {
         button.performClick();
         assertFalse(videoView.isPlaying());
         assertEquals(R.drawable.play, shadowOf(button.getBackground()).getCreatedFromResId());
-        player.findViewById(R.id.play_pause).performClick();
+        button.performClick();
         assertTrue(videoView.isPlaying());
 
         player.findViewById(R.id.linear_add_audio).performClick();
