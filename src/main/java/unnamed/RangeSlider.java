@@ -86,7 +86,10 @@ public class RangeSlider extends View {
     public void updateSelection(int index, long position) {
         selectedIndex = index;
         upperBound = position;
-        this.dispatchStartChanged(this, activeThumb, this.getThumbValue(activeThumb));
+        // After a touch that hit no thumb, no thumb is active and there is no start to report.
+        if (activeThumb != -1) {
+            this.dispatchStartChanged(this, activeThumb, this.getThumbValue(activeThumb));
+        }
     }
 
     public void updateGap() {

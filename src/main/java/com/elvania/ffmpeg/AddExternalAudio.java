@@ -112,11 +112,15 @@ public class AddExternalAudio extends Service {
 
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(videoPath);
+            try {
+                retriever.setDataSource(videoPath);
 
-            // HAS_AUDIO is null when the retriever reports no audio track, and mixAudio branches
-            // on that null.
-            videoMetadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+                // HAS_AUDIO is null when the retriever reports no audio track, and mixAudio branches
+                // on that null.
+                videoMetadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            } finally {
+                retriever.release();
+            }
 
         } catch (Exception e) {
             // Only a null from extractMetadata selects the video-only commands in mixAudio. The

@@ -90,11 +90,12 @@ public class CutSongForPreview extends Service {
                 boolean audioCutSuccess = NativeKit.getInstance().runFfmpeg(new String[]{"-i", audioUri, "-ss", startTime, "-t",
                         endTime, "-vn", "-acodec", "copy", "-y", tempAudioPath});
                 if (audioCutSuccess) {
-                    // Starts and stops the cut file muted as a check. Any exception here sends
-                    // control to the copy fallback below.
+                    // Prepares, starts and stops the cut file muted as a check. Any exception here
+                    // sends control to the copy fallback below.
                     MediaPlayer mp1 = new MediaPlayer();
                     try {
                         mp1.setDataSource(tempAudioPath);
+                        mp1.prepare();
                         mp1.setVolume(0.0f, 0.0f);
                         mp1.start();
                         mp1.stop();
@@ -102,17 +103,17 @@ public class CutSongForPreview extends Service {
                         cutAndMerge(videoUri, tempAudioPath, context);
                         return;
                     } catch (Exception e) {
+                        mp1.release();
                         // the cut file is not playable, fall back to a plain copy of the source audio
                         try {
                             String sourcePath = audioUri;
                             // Resolves to the same fixed file name as tempAudioPath, so the whole
                             // source audio replaces the cut clip.
                             String outPutPath = getTempAudioPath();
-                            FileChannel src = new FileInputStream(sourcePath).getChannel();
-                            FileChannel dst = new FileOutputStream(outPutPath).getChannel();
-                            dst.transferFrom(src, 0, src.size());
-                            src.close();
-                            dst.close();
+                            try (FileChannel src = new FileInputStream(sourcePath).getChannel();
+                                 FileChannel dst = new FileOutputStream(outPutPath).getChannel()) {
+                                dst.transferFrom(src, 0, src.size());
+                            }
                             cutAndMerge(videoUri, outPutPath, context);
                             return;
                         } catch (Exception e2) {
@@ -170,13 +171,21 @@ public class CutSongForPreview extends Service {
      * counts as 0, so an unreadable video takes the single-copy branch.
      */
     public void cutAndMerge(String videoPath, String audioPath, Context context) throws Throwable {
+        // Each merge starts a new list, so a later start command on the same service, or the
+        // fallback's second call, adds nothing to the entries of an earlier one.
+        segmentCount = 0;
+        concatList = "";
+        totalDuration = 0;
         Log.e("trim service call yes", "yes" + segmentCount);
         long maxVideoduration = 0;
         try {
             MediaMetadataRetriever metRtriver = new MediaMetadataRetriever();
-            metRtriver.setDataSource(videoPath);
-            maxVideoduration = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
-            metRtriver.release();
+            try {
+                metRtriver.setDataSource(videoPath);
+                maxVideoduration = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            } finally {
+                metRtriver.release();
+            }
         } catch (Exception e) {
 
         }
@@ -184,9 +193,12 @@ public class CutSongForPreview extends Service {
         long maxAudioduration = 0;
         try {
             MediaMetadataRetriever metRtriver = new MediaMetadataRetriever();
-            metRtriver.setDataSource(audioPath);
-            maxAudioduration = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
-            metRtriver.release();
+            try {
+                metRtriver.setDataSource(audioPath);
+                maxAudioduration = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            } finally {
+                metRtriver.release();
+            }
         } catch (Exception e) {
 
         }
@@ -200,16 +212,19 @@ public class CutSongForPreview extends Service {
         long durationAudio = 0;
         try {
             MediaMetadataRetriever metRtriver = new MediaMetadataRetriever();
-            metRtriver.setDataSource(audioPath);
-            durationAudio = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            metRtriver.release();
+            try {
+                metRtriver.setDataSource(audioPath);
+                durationAudio = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                metRtriver.release();
+            }
         } catch (Exception e) {
 
         }
         // repeat the audio in the concat list until it covers the video length
         if (maxAudioduration < maxVideoduration) {
-            // Adds ceil(video / audio) entries, counting on from the field's current value. For
-            // example, a 95 s video and 30 s audio give 4 entries, 120 s of audio.
+            // Adds ceil(video / audio) entries. For example, a 95 s video and 30 s audio give 4
+            // entries, 120 s of audio.
             while ((segmentCount * maxAudioduration) < maxVideoduration) {
                 segmentCount++;
                 Log.e("path call", "yes" + segmentCount);
@@ -245,10 +260,13 @@ public class CutSongForPreview extends Service {
         } else {
             try {
                 MediaMetadataRetriever metRtriver = new MediaMetadataRetriever();
-                metRtriver.setDataSource(audioPath);
-                durationAudio = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                totalDuration = totalDuration + durationAudio;
-                metRtriver.release();
+                try {
+                    metRtriver.setDataSource(audioPath);
+                    durationAudio = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    totalDuration = totalDuration + durationAudio;
+                } finally {
+                    metRtriver.release();
+                }
             } catch (Exception e) {
 
             }

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.elvania.audiovideomixer.activity.AudioActivity;
@@ -24,12 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import micromp.video.audio.replace.R;
 import stubs.device.Ffprobe;
@@ -111,10 +118,18 @@ public class AddAudioTest extends DeviceTest {
     public void mixWeighsBothSoundsAsTheSliderWasLeft() throws Exception {
         File video = video(folder("Camera"), "clip.mp4", 4, VIDEO_TONE);
         File song = song(folder("AddAudioToVideo/.temp"), "song.mp3", 6);
-        PreviewOriginalPlusSelectedAudioActivity screen = Robolectric.buildActivity(
-                PreviewOriginalPlusSelectedAudioActivity.class, preview(video, song)).setup().get();
+        ActivityController<PreviewOriginalPlusSelectedAudioActivity> controller = Robolectric.buildActivity(
+                PreviewOriginalPlusSelectedAudioActivity.class, preview(video, song)).setup();
+        PreviewOriginalPlusSelectedAudioActivity screen = controller.get();
+        MediaPlayer videoPlayer = prepareVideo(screen, video);
+        MediaPlayer songPlayer = ReflectionHelpers.getField(screen, "audioPlayer");
         SeekBar slider = (SeekBar) screen.findViewById(R.id.volume_seek);
+        slider.setProgress(100);
+        assertEquals(1, shadowOf(songPlayer).getLeftVolume(), 0);
+        assertEquals(0, shadowOf(videoPlayer).getLeftVolume(), 0);
         slider.setProgress(80);
+        assertEquals("80%", ((TextView) screen.findViewById(R.id.audio_volume)).getText().toString());
+        assertEquals("20%", ((TextView) screen.findViewById(R.id.video_volume)).getText().toString());
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
 
         File result = done(screen);
@@ -123,6 +138,9 @@ public class AddAudioTest extends DeviceTest {
         double video20 = tone(result, 0.5, 3, VIDEO_TONE);
         assertTrue(video20 > 0.005);
         assertEquals(4.0, song80 / video20, 0.8);
+        controller.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.elvania.ffmpeg.FFMPEGBroadcast")).isEmpty());
     }
 
     @Test
@@ -142,6 +160,64 @@ public class AddAudioTest extends DeviceTest {
         assertTrue(tone(result, 0.3, 1.4, VIDEO_TONE) > 10 * tone(result, 0.3, 1.4, SONG_TONE));
         assertTrue(tone(result, 2.4, 3.2, SONG_TONE) > 10 * tone(result, 2.4, 3.2, VIDEO_TONE));
         assertTrue(tone(result, 6.5, 1.2, VIDEO_TONE) > 10 * tone(result, 6.5, 1.2, SONG_TONE));
+    }
+
+    @Test
+    public void segmentLeftAsShownPutsTheSongOnTheWholeVideo() throws Exception {
+        File video = video(folder("Camera"), "clip.mp4", 4, VIDEO_TONE);
+        File song = song(folder("AddAudioToVideo/.temp"), "song.mp3", 4);
+        SegmentActivity screen = Robolectric.buildActivity(SegmentActivity.class, preview(video, song)).setup().get();
+        prepareVideo(screen, video);
+
+        File result = done(screen);
+        assertTrue(tone(result, 0.3, 3.4, SONG_TONE) > 10 * tone(result, 0.3, 3.4, VIDEO_TONE));
+    }
+
+    @Test
+    public void rangeBarPlacesItsThumbsByPercentAndDragsItsWindowWhole() {
+        WindowedSeekBar range = new WindowedSeekBar(RuntimeEnvironment.getApplication());
+        int thumb = BitmapFactory.decodeResource(range.getResources(), R.drawable.seekb).getWidth();
+        range.setViewWidth(420 + 2 * thumb);
+        final int[] percents = new int[2];
+        range.setSeekBarChangeListener(new WindowedSeekBar.SeekBarChangeListener() {
+            public void onStateChanged(int state) {
+            }
+
+            public void onRangeChanged(int leftPercent, int left, int rightPercent, int right, int total, int from) {
+                percents[0] = leftPercent;
+                percents[1] = rightPercent;
+            }
+        });
+        range.setRightThumb(75);
+        range.setLeftThumb(25);
+        assertEquals(25, percents[0]);
+        assertEquals(75, percents[1]);
+
+        touch(range, thumb + 150, 5, thumb + 300);
+        assertEquals(50, percents[0]);
+        assertEquals(100, percents[1]);
+    }
+
+    @Test
+    public void leavingAScreenStopsItsUpdatesAndReleasesItsSongPlayer() throws Exception {
+        File video = video(folder("Camera"), "clip.mp4", 2, VIDEO_TONE);
+        File song = song(folder("AddAudioToVideo/.temp"), "song.mp3", 2);
+        Object[][] screens = {
+                {PlayerActivity.class, new Intent().putExtra("path", video.getPath()), false},
+                {PreviewAddSelectedAudioActivity.class, preview(video, song), true},
+                {PreviewOriginalPlusSelectedAudioActivity.class, preview(video, song), true},
+                {SegmentActivity.class, preview(video, song), false}};
+        for (Object[] screen : screens) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    ((Class<?>) screen[0]).asSubclass(Activity.class), (Intent) screen[1]).setup();
+            MediaPlayer songPlayer = (Boolean) screen[2] ? ReflectionHelpers.getField(controller.get(), "audioPlayer") : null;
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(screen[0].toString(), Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+            if (songPlayer != null) {
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(songPlayer).getState());
+            }
+        }
     }
 
     @Test
@@ -221,12 +297,13 @@ public class AddAudioTest extends DeviceTest {
         return new Intent().putExtra("videoUri", video.getPath()).putExtra("audioUri", song.getPath());
     }
 
-    /** The device's part: the video gets ready and tells the screen its player. */
-    static void prepareVideo(Activity screen, File video) throws Exception {
+    /** The device's part: the video gets ready and tells the screen its player, which it returns. */
+    static MediaPlayer prepareVideo(Activity screen, File video) throws Exception {
         MediaPlayer player = new MediaPlayer();
         player.setDataSource(video.getPath());
         player.prepare();
         shadowOf((VideoView) screen.findViewById(R.id.videoView1)).getOnPreparedListener().onPrepared(player);
+        return player;
     }
 
     /** Done, then the made file that the viewer opens on. */

@@ -17,8 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import micromp.video.audio.replace.R;
 import stubs.device.Ffprobe;
@@ -63,6 +66,9 @@ public class FfmpegRulesTest extends DeviceTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         final TextView percent = (TextView) dialog.findViewById(R.id.textprogress);
         String progress = AddExternalAudio.getProgressFilePath();
+        // Polls of the emptied file, which holds no out_time_ms yet, keep no handle open on it.
+        Thread.sleep(1000);
+        assertTrue(openHandles(progress) <= 1);
 
         Files.write(Paths.get(progress), "out_time_ms=1000000\nprogress=continue\nout_time_ms=2000000\nprogress=continue\n".getBytes());
         runUntil(() -> percent.getText().toString().equals("50 %"));
@@ -105,6 +111,19 @@ public class FfmpegRulesTest extends DeviceTest {
         service.cutAndMerge(video.getPath(), song.getPath(), service);
         runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() > before);
         return Ffprobe.read(service.outputPath).durationMs;
+    }
+
+    /** How many of this process's open files are the given file (Linux's /proc). */
+    private static long openHandles(String path) throws Exception {
+        try (Stream<Path> handles = Files.list(Paths.get("/proc/self/fd"))) {
+            return handles.filter(handle -> {
+                try {
+                    return Files.readSymbolicLink(handle).toString().equals(path);
+                } catch (IOException gone) {
+                    return false;
+                }
+            }).count();
+        }
     }
 
     private static String stream(File file, String stream, String entry) throws Exception {

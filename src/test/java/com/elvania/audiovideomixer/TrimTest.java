@@ -66,6 +66,7 @@ public class TrimTest extends DeviceTest {
         float[] values = listen(slider);
         slider.setThumbValue(0, 50);
         slider.setThumbValue(1, 150);
+        touch(slider, 120, 5, 120);
         slider.updateSelection(1, 200);
         slider.updateGap();
 

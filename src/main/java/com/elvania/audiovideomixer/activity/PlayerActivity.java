@@ -308,6 +308,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(progressRunnable);
     }
 
     @Override
@@ -358,7 +359,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
             maxPositionText.setText("" + timeFormatter.format(videoView.getDuration()));
             currentPositionText.setText("" + timeFormatter.format(currentPosition));
             // The runnable reposts itself, so the single post from scheduleProgressUpdate keeps
-            // the refresh running.
+            // the refresh running until onDestroy removes it.
             handler.postDelayed(this, 100);
         }
 

@@ -301,6 +301,11 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 @Override
 	protected void onDestroy() {
 		super.onDestroy();
+		positionHandler.removeCallbacks(positionUpdater);
+		if (audioPlayer != null) {
+			audioPlayer.release();
+			audioPlayer = null;
+		}
 		
 		//========progressBar Reciever Unregister=======// 
 		try {
@@ -384,10 +389,14 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 					
 				try {
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+				try {
 				retriever.setDataSource(videoUri);
 				String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 				// durationMs stays 0 if the metadata cannot be read or parsed.
 				durationMs = Integer.parseInt(time);
+				} finally {
+				retriever.release();
+				}
 				}
 				catch (Exception e) {	}
 				
@@ -518,7 +527,8 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
             long position = videoView.getCurrentPosition();
             maxPositionText.setText("" + timeFormatter.format(videoView.getDuration()));
             currentPositionText.setText("" + timeFormatter.format(position));
-            // Reposts itself, refreshing the seek bar and labels every 100 ms.
+            // Reposts itself, refreshing the seek bar and labels every 100 ms until onDestroy
+            // removes it.
             positionHandler.postDelayed(this, 100);
         }
     }
@@ -728,6 +738,7 @@ PreviewAddSelectedAudioActivity.this.finish();
 						arr = string.split("=");
 					}
 				}
+				scanner.close();
 				// arr[1] exists only if some line contained out_time_ms. Otherwise the index
 				// throws, the catch swallows it, and outTimeMs keeps its previous value.
 				outTimeMs = arr[1];
@@ -741,7 +752,6 @@ PreviewAddSelectedAudioActivity.this.finish();
 				if (string.contains(progressCompleteIdentifier)) {
 					processingDone = true;
 				}
-				scanner.close();
 			} catch (Exception e) {
 			}
 		}

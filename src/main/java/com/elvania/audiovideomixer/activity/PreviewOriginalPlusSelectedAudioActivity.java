@@ -393,6 +393,17 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
     protected void onDestroy() {
 
         super.onDestroy();
+        positionHandler.removeCallbacks(positionUpdater);
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
+        try {
+            if (statusReceiver != null) {
+                unregisterReceiver(statusReceiver);
+            }
+        } catch (Exception e) {
+        }
     }
 
     public void onStopTrackingTouch(SeekBar seekBar) {
@@ -422,7 +433,8 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
     class PositionUpdater implements Runnable {
 
         /**
-         * Reposts itself every 100 ms to keep the seek bar and time labels in step with the video.
+         * Reposts itself every 100 ms to keep the seek bar and time labels in step with the video,
+         * until onDestroy removes it.
          */
         public void run() {
             seekBar.setMax(videoView.getDuration());
@@ -614,10 +626,14 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
 
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoUri);
-                // The duration is in milliseconds and is the divisor in computeProgressPercent. If
-                // reading it fails, durationMs keeps its earlier value, 0 on first use.
-                durationMs = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                try {
+                    retriever.setDataSource(videoUri);
+                    // The duration is in milliseconds and is the divisor in computeProgressPercent. If
+                    // reading it fails, durationMs keeps its earlier value, 0 on first use.
+                    durationMs = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                } finally {
+                    retriever.release();
+                }
             } catch (Exception e) {
             }
 
@@ -680,22 +696,22 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            audioVolumeText.setText((100 - progress) + "%");
-            videoVolumeText.setText((progress) + "%");
+            audioVolumeText.setText((progress) + "%");
+            videoVolumeText.setText((100 - progress) + "%");
 
-            // Maps progress p from 0 to 100 onto a log curve: 1 - ln(100 - p) / ln(100). At p = 90
-            // this gives 1 - ln 10 / ln 100 = 0.5. At p = 50 it gives about 0.15. At p = 100 the
-            // log of 0 is negative infinity, so the result is positive infinity.
-            float volumeLevel = (float) (1 - (Math.log(100 - progress) / Math.log(100)));
+            // Maps progress p from 0 to 100 onto a log curve: 1 - ln(101 - p) / ln(101). It gives 0
+            // at p = 0 and 1 at p = 100; at p = 90 it gives 1 - ln 11 / ln 101, about 0.48, and at
+            // p = 50 about 0.15.
+            float volumeLevel = (float) (1 - (Math.log(101 - progress) / Math.log(101)));
             try {
                 audioPlayer.setVolume(volumeLevel, volumeLevel);
             } catch (Exception e) {
             }
 
-            // 100 - (100 - p) is just p, so this is 1 - ln p / ln 100. At p = 90 it is about 0.02,
-            // and at p = 0 it is positive infinity. The two gains move in opposite directions as
-            // the slider moves.
-            float volumeLevel2 = (float) (1 - (Math.log(100 - (100 - progress)) / Math.log(100)));
+            // The same curve for 100 - p, so this is 1 - ln(p + 1) / ln(101): 1 at p = 0 and 0 at
+            // p = 100. The two gains move in opposite directions as the slider moves, each with
+            // its label.
+            float volumeLevel2 = (float) (1 - (Math.log(101 - (100 - progress)) / Math.log(101)));
             // videoPlayer is only set once the video is prepared. Before that, slider moves change
             // the audio gain only.
             if (videoPlayer != null) {
@@ -912,6 +928,7 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
                     progressIn = progressLog.split("=");
                 }
             }
+            scanner.close();
             // Only the last out_time_ms line read is kept. If none has arrived yet, progressIn
             // still has one element, so this index throws. The catch then skips the rest: the file
             // is not cleared and processingDone stays false until a later poll.
@@ -924,7 +941,6 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
             if (progressLog.contains("progress=end")) {
                 processingDone = true;
             }
-            scanner.close();
         } catch (Exception e) {
         }
 

@@ -410,6 +410,11 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		updateHandler.removeCallbacks(updateTask);
+		if (audioPlayer != null) {
+			audioPlayer.release();
+			audioPlayer = null;
+		}
 		try {
 			if (progressReceiver != null) {
 				unregisterReceiver(progressReceiver);
@@ -561,12 +566,11 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 					audioPlayer.prepare();
 
 					audioPlayer.setLooping(true);
+					audioPlayer.start();
+					Log.e("MediaPlayer", "start11");
 				} catch (Exception e) {
 
 				}
-
-				audioPlayer.start();
-				Log.e("MediaPlayer", "start11");
 
 				if (mainAudioPlayer != null) {
 					// The video's own track is silenced while the overlay plays. The two exit
@@ -581,9 +585,9 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 			if (audioPlayer != null && audioPlayer.isPlaying()) {
 				audioPlayer.pause();
 				audioPlayer.pause();
-				// After reset the player is dropped, so the next entry into the range builds and
+				// After release the player is dropped, so the next entry into the range builds and
 				// prepares a fresh one.
-				audioPlayer.reset();
+				audioPlayer.release();
 				audioPlayer = null;
 
 			}
@@ -598,7 +602,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 
 			if (audioPlayer != null && audioPlayer.isPlaying()) {
 				audioPlayer.pause();
-				audioPlayer.reset();
+				audioPlayer.release();
 				audioPlayer = null;
 
 			}
@@ -700,11 +704,15 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 			try {
 
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-				retriever.setDataSource(videoPath);
-				String timeString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-				// The duration in ms is the base for getProgressPercent. A failed read leaves the
-				// previous value.
-				videoDurationMs = Integer.parseInt(timeString);
+				try {
+					retriever.setDataSource(videoPath);
+					String timeString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+					// The duration in ms is the base for getProgressPercent. A failed read leaves the
+					// previous value.
+					videoDurationMs = Integer.parseInt(timeString);
+				} finally {
+					retriever.release();
+				}
 			} catch (Exception e) {
 
 			}
@@ -856,6 +864,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 
 				}
 			}
+			s.close();
 			// string2 holds the split of the last out_time_ms line. If no such line was read, it
 			// has one element and [1] throws. The outer catch swallows that, and outTime keeps its
 			// previous value.
@@ -870,8 +879,6 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 			if (string.contains("progress=end")) {
 				processingDone = true;
 			}
-
-			s.close();
 		} catch (Exception e3) {
 		}
 	}
@@ -899,7 +906,8 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 			long position = videoView.getCurrentPosition();
 			maxPosLabel.setText("" + timeFormatter.format(videoView.getDuration()));
 			currentPosLabel.setText("" + timeFormatter.format(position));
-			// Reposts itself every 100 ms to keep the bar and labels current.
+			// Reposts itself every 100 ms to keep the bar and labels current, until onDestroy
+			// removes it.
 			updateHandler.postDelayed(this, 100);
 		}
 
@@ -1116,6 +1124,9 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 				totalLengthMs = audioDurationMs;
 				firstLoad = false;
 				RangeValues rv1 = new RangeValues("name-", 0, 100, 0.00, totalLengthMs);
+				// The range shown at first is the one used until a thumb is dragged.
+				rangeStartMs = (long) rv1.getStart();
+				rangeEndMs = (long) rv1.getEnd();
 				bottomLayout = (LinearLayout) findViewById(R.id.linearbottem);
 
 				bottomLayout.addView(createRangeView(SegmentActivity.this, rv1.getStart(), rv1.getEnd(), 0));

@@ -290,12 +290,16 @@ public class VideoActivity extends BaseActivity {
             long timeInMilliseconds = 0;
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                // The duration is read from the file itself, not from the DURATION column loaded
-                // into the list.
-                retriever.setDataSource(videos.get(position).getPath());
-                String time = retriever
-                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                timeInMilliseconds = Long.parseLong(time);
+                try {
+                    // The duration is read from the file itself, not from the DURATION column loaded
+                    // into the list.
+                    retriever.setDataSource(videos.get(position).getPath());
+                    String time = retriever
+                            .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    timeInMilliseconds = Long.parseLong(time);
+                } finally {
+                    retriever.release();
+                }
             } catch (Exception e) {
             }
 

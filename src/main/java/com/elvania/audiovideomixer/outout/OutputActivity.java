@@ -187,9 +187,13 @@ public class OutputActivity extends BaseActivity {
             long timeInmillisec = 0;
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videos.get(position).getPath());
-                String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                timeInmillisec = Long.parseLong(time);
+                try {
+                    retriever.setDataSource(videos.get(position).getPath());
+                    String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    timeInmillisec = Long.parseLong(time);
+                } finally {
+                    retriever.release();
+                }
             } catch (Exception e) {
             }
             // The threshold is in milliseconds and matches the dialog text. For example, 999 ms

@@ -140,6 +140,8 @@ public class WindowedSeekBar extends View {
                                 // listener they stay 0, so a rightward drag is always allowed and
                                 // a leftward drag never is.
                                 if (rightPercent < 100) {
+                                    // The window stops whole at the track end.
+                                    deltaX = Math.min(deltaX, getWidth1() - rightThumb.getWidth() - rightThumbX);
                                     leftThumbX = (int) (leftThumbX + deltaX);
                                     rightThumbX = (int) (rightThumbX + deltaX);
                                     downX = x;
@@ -158,6 +160,8 @@ public class WindowedSeekBar extends View {
 
                             } else {
                                 if (leftPercent > 0) {
+                                    // The window stops whole at the track start.
+                                    deltaX = Math.max(deltaX, leftThumb.getWidth() - leftThumbX);
                                     leftThumbX = (int) (leftThumbX + deltaX);
                                     rightThumbX = (int) (rightThumbX + deltaX);
                                     downX = x;
@@ -191,6 +195,7 @@ public class WindowedSeekBar extends View {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                activeThumb = 0;
                 state = 2;
                 if (listener != null) {
                     listener.onStateChanged(state);
@@ -309,8 +314,9 @@ public class WindowedSeekBar extends View {
     }
 
     /**
-     * Also shifts values below 100 up by one, and clamps the result to at least the left thumb
-     * width. If the gap to the right thumb is then too small, the right thumb is pushed.
+     * Also shifts values below 100 up by one and places the thumb as setRightThumb does, past the
+     * left thumb's width. If the gap to the right thumb is then too small, the right thumb is
+     * pushed.
      */
     public void setLeftThumb(double leftThumbPos) {
         if (leftThumbPos < 100) {
@@ -318,6 +324,7 @@ public class WindowedSeekBar extends View {
         }
         trackWidth = getWidth1() - (leftThumb.getWidth() + rightThumb.getWidth());
         leftThumbX = (int) (trackWidth * leftThumbPos / 100);
+        leftThumbX = leftThumbX + leftThumb.getWidth();
         if (leftThumbX < leftThumb.getWidth()) {
             leftThumbX = leftThumb.getWidth();
         }

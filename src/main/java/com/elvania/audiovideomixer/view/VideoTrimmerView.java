@@ -73,9 +73,12 @@ public class VideoTrimmerView extends FrameLayout implements OnRangeChangeListen
         videoUri = uri;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(getContext(), uri);
-            durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            retriever.release();
+            try {
+                retriever.setDataSource(getContext(), uri);
+                durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
         }
         videoView.setVideoURI(uri);
