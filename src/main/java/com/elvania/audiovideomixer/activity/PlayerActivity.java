@@ -19,16 +19,15 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import micromp.video.audio.replace.R;
 
-import unnamed.AdListenerAdapter;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdView;
-import unnamed.InterstitialAd;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import unnamed.TimeFormatter;
@@ -69,7 +68,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         setContentView(R.layout.activity_player);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (AppConfig.adsEnabled) {
-            unnamed.AdView facebookBanner = new unnamed.AdView(this, AppConfig.facebookBannerId, unnamed.AdSize.BANNER_HEIGHT_50);
+            com.facebook.ads.AdView facebookBanner = new com.facebook.ads.AdView(this, AppConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
             bannerContainer.addView(facebookBanner);
             facebookBanner.loadAd();
@@ -91,7 +90,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
                     // slot.
                     startAppBanner.hideBanner();
 
-                    mAdView.setAdListener(new AdListenerAdapter() {
+                    mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
@@ -136,7 +135,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         if (AppConfig.adsEnabled) {
             try {
                 interstitialAd.setAdUnitId(AppConfig.admobInterstitialId);
-                interstitialAd.setAdListener(new AdListenerAdapter() {
+                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void onAdClosed() {
                         // This repeats the direct-launch steps in AddAudioClickListener; keep the

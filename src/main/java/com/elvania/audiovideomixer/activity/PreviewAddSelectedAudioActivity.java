@@ -36,6 +36,9 @@ import android.widget.VideoView;
 import com.elvania.audiovideomixer.outout.ViewVideoActivity;
 import com.elvania.ffmpeg.AddExternalAudio;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
@@ -43,9 +46,6 @@ import java.io.PrintWriter;
 import java.util.Scanner;
 
 import micromp.video.audio.replace.R;
-import unnamed.AdListenerAdapter;
-import unnamed.InterstitialAd;
-import unnamed.AdRequest;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import unnamed.MediaState;
@@ -98,7 +98,7 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
          if (AppConfig.adsEnabled) {
          try {	  
 		  adManager.setAdUnitId(AppConfig.startAppId);
-		  adManager.setAdListener(new AdListenerAdapter() {
+		  adManager.setAdListener(new AdListener() {
 				@Override
 				public void onAdClosed() {
 					try{

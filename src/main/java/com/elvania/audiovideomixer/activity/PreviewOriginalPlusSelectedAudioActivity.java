@@ -30,6 +30,11 @@ import android.widget.VideoView;
 import com.elvania.audiovideomixer.outout.ViewVideoActivity;
 import com.elvania.ffmpeg.AddExternalAudio;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -42,11 +47,6 @@ import unnamed.AppConfig;
 import unnamed.MediaState;
 import unnamed.TimeFormatter;
 import unnamed.UploadFlagStore;
-import unnamed.AdListenerAdapter;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdView;
-import unnamed.InterstitialAd;
 import unnamed.BaseActivity;
 
 public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity implements MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChangeListener {
@@ -106,7 +106,7 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (AppConfig.adsEnabled) {
-            AdView adView = new AdView(this, AppConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, AppConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
@@ -125,7 +125,7 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
                     adView.loadAd(adRequest);
                     adContainer.addView(adView);
                     startAppBanner.hideBanner();
-                    adView.setAdListener(new AdListenerAdapter() {
+                    adView.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
@@ -161,7 +161,7 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
         if (AppConfig.adsEnabled) {
             try {
                 interstitialAd.setAdUnitId(AppConfig.admobInterstitialId);
-                interstitialAd.setAdListener(new AdListenerAdapter() {
+                interstitialAd.setAdListener(new AdListener() {
 
                     @Override
                     public void onAdClosed() {

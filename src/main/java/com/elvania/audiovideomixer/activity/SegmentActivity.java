@@ -37,6 +37,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -50,11 +54,6 @@ import unnamed.MediaState;
 import unnamed.RangeValues;
 import unnamed.TimeFormatter;
 import unnamed.UploadFlagStore;
-import unnamed.AdListenerAdapter;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdView;
-import unnamed.InterstitialAd;
 import unnamed.BaseActivity;
 
 /**
@@ -131,7 +130,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 
 		/* >>> ads >>> */
 		if (AppConfig.adsEnabled) {
-			AdView adView = new AdView(this, AppConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+			com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, AppConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 			adContainer.addView(adView);
 			adView.loadAd();
@@ -160,7 +159,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 					mAdView.loadAd(adRequestBanner);
 					adContainer.addView(mAdView);
 					bannerAd.hideBanner();
-					gggg.setAdListener(new AdListenerAdapter() {
+					gggg.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 						@Override
 						public void onAdLoaded() {
@@ -193,7 +192,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 		if (AppConfig.adsEnabled) {
 			try {
 				adManager.setAdUnitId(AppConfig.admobInterstitialId);
-				adManager.setAdListener(new AdListenerAdapter() {
+				adManager.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 					@Override
 					public void onAdClosed() {

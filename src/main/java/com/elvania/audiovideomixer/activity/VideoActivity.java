@@ -23,6 +23,9 @@ import android.widget.LinearLayout;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import java.util.ArrayList;
@@ -30,10 +33,6 @@ import java.util.List;
 
 import micromp.video.audio.replace.R;
 
-import unnamed.AdListenerAdapter;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdView;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import unnamed.VideoAdapter;
@@ -66,7 +65,7 @@ public class VideoActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_video);
         if (AppConfig.adsEnabled) {
-            final unnamed.AdView adView = new unnamed.AdView(this, AppConfig.facebookBannerId, unnamed.AdSize.BANNER_HEIGHT_50);
+            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, AppConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
@@ -97,7 +96,7 @@ public class VideoActivity extends BaseActivity {
                     adContainer.addView(adView);
 
                     bannerAd.hideBanner();
-                    adView.setAdListener(new AdListenerAdapter() {
+                    adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();

@@ -26,8 +26,17 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdScrollView;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdsManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
@@ -41,15 +50,6 @@ import java.util.List;
 
 import micromp.video.audio.replace.R;
 
-import unnamed.AdListenerAdapter;
-import unnamed.AdLoader;
-import unnamed.AdRequest;
-import unnamed.VideoController;
-import unnamed.VideoOptions;
-import unnamed.NativeAd;
-import unnamed.NativeAdOptions;
-import unnamed.NativeAppInstallAd;
-import unnamed.NativeContentAd;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 
@@ -142,7 +142,7 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
                 .setVideoOptions(videoOptions).build();
 
         builder.withNativeAdOptions(adOptions);
-        builder.withAdListener(new AdListenerAdapter() {
+        builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 loadStartAppNativeAd();

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.NativeAd;
 
 /**
  * What both native ad views keep: the views an ad's parts go into.

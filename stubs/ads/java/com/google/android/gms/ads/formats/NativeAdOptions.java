@@ -1,5 +1,7 @@
 // Stand-in for an ad SDK type: never loads or shows an ad.
-package unnamed;
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
 

@@ -1,5 +1,5 @@
 // Stand-in for an ad SDK type: never loads or shows an ad.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(AdListenerAdapter listener) {
+    public void setAdListener(AdListener listener) {
     }
 
     public void loadAd(AdRequest request) {

@@ -1,7 +1,11 @@
 // Stand-in for an ad SDK type: never loads or shows an ad.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
+
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 
 public class AdLoader {
 
@@ -28,7 +32,7 @@ public class AdLoader {
             return this;
         }
 
-        public Builder withAdListener(AdListenerAdapter listener) {
+        public Builder withAdListener(AdListener listener) {
             return this;
         }
 

@@ -1,7 +1,7 @@
 // Stand-in for an ad SDK type: never loads or shows an ad.
-package unnamed;
+package com.google.android.gms.ads;
 
-public class AdListenerAdapter {
+public class AdListener {
 
     public void onAdLoaded() {
     }

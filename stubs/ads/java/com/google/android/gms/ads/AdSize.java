@@ -1,10 +1,9 @@
 // Stand-in for an ad SDK type: never loads or shows an ad.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdSize {
 
     public static final AdSize BANNER = new AdSize();
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 
     private AdSize() {
     }

@@ -1,5 +1,5 @@
 // Stand-in for an ad SDK type: never loads or shows an ad.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class VideoController {
 
