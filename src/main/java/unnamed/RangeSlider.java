@@ -213,10 +213,10 @@ public class RangeSlider extends View {
                 float delta = touchX - thumb.getGrabX();
                 float newPosition = thumb.getPosition() + delta;
                 if (activeThumb == 0) {
-                    // getIndex() acts as the spacing the thumbs keep: the start thumb stops that
+                    // A thumb's width is the spacing the thumbs keep: the start thumb stops that
                     // far to the left of the end thumb.
-                    if (thumb.getIndex() + newPosition >= otherThumb.getPosition()) {
-                        thumb.setPosition(otherThumb.getPosition() - thumb.getIndex());
+                    if (thumb.getWidth() + newPosition >= otherThumb.getPosition()) {
+                        thumb.setPosition(otherThumb.getPosition() - thumb.getWidth());
                     } else if (newPosition <= lowerBound) {
                         thumb.setPosition(lowerBound);
                     } else {
@@ -226,8 +226,8 @@ public class RangeSlider extends View {
                         thumb.setGrabY(touchY);
                     }
                 } else {
-                    if (newPosition <= otherThumb.getPosition() + otherThumb.getIndex()) {
-                        thumb.setPosition(otherThumb.getPosition() + thumb.getIndex());
+                    if (newPosition <= otherThumb.getPosition() + otherThumb.getWidth()) {
+                        thumb.setPosition(otherThumb.getPosition() + thumb.getWidth());
                     } else if (newPosition >= TRACK_END) {
                         // A drag past the track end still stops at upperBound when that comes first.
                         thumb.setPosition(Math.min(TRACK_END, upperBound));

@@ -18,7 +18,7 @@ public class RangeThumb {
     private float value = 0.0f;
     private float position = 0.0f;
     private int side;
-    private int index;
+    private int width;
     private Bitmap icon;
     private float grabX;
     private float grabY;
@@ -31,8 +31,8 @@ public class RangeThumb {
     }
 
     /**
-     * Makes the slider's two thumbs, start (side 0) then end (side 1). Each keeps a thumb's width
-     * as its index, the spacing that RangeSlider holds between the two.
+     * Makes the slider's two thumbs, start (side 0) then end (side 1). Each keeps the thumb's
+     * width, the spacing that RangeSlider holds between the two.
      */
     public static List<RangeThumb> initThumbs(Resources resources) {
         Bitmap icon = BitmapFactory.decodeResource(resources, R.drawable.seekb);
@@ -41,7 +41,7 @@ public class RangeThumb {
             RangeThumb thumb = new RangeThumb();
             thumb.side = side;
             thumb.icon = icon;
-            thumb.index = icon.getWidth();
+            thumb.width = icon.getWidth();
             thumbs.add(thumb);
         }
         return thumbs;
@@ -83,7 +83,7 @@ public class RangeThumb {
         this.grabY = grabY;
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getWidth() {
+        return this.width;
     }
 }

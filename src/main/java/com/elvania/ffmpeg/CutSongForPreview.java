@@ -92,29 +92,29 @@ public class CutSongForPreview extends Service {
                 if (audioCutSuccess) {
                     // Prepares, starts and stops the cut file muted as a check. Any exception here
                     // sends control to the copy fallback below.
-                    MediaPlayer mp1 = new MediaPlayer();
+                    MediaPlayer checkPlayer = new MediaPlayer();
                     try {
-                        mp1.setDataSource(tempAudioPath);
-                        mp1.prepare();
-                        mp1.setVolume(0.0f, 0.0f);
-                        mp1.start();
-                        mp1.stop();
-                        mp1.release();
+                        checkPlayer.setDataSource(tempAudioPath);
+                        checkPlayer.prepare();
+                        checkPlayer.setVolume(0.0f, 0.0f);
+                        checkPlayer.start();
+                        checkPlayer.stop();
+                        checkPlayer.release();
                         cutAndMerge(videoUri, tempAudioPath, context);
                         return;
                     } catch (Exception e) {
-                        mp1.release();
+                        checkPlayer.release();
                         // the cut file is not playable, fall back to a plain copy of the source audio
                         try {
                             String sourcePath = audioUri;
                             // Resolves to the same fixed file name as tempAudioPath, so the whole
                             // source audio replaces the cut clip.
-                            String outPutPath = getTempAudioPath();
+                            String copyPath = getTempAudioPath();
                             try (FileChannel src = new FileInputStream(sourcePath).getChannel();
-                                 FileChannel dst = new FileOutputStream(outPutPath).getChannel()) {
+                                 FileChannel dst = new FileOutputStream(copyPath).getChannel()) {
                                 dst.transferFrom(src, 0, src.size());
                             }
-                            cutAndMerge(videoUri, outPutPath, context);
+                            cutAndMerge(videoUri, copyPath, context);
                             return;
                         } catch (Exception e2) {
                             // Last resort: merge whatever the cut produced.
@@ -179,12 +179,12 @@ public class CutSongForPreview extends Service {
         Log.e("trim service call yes", "yes" + segmentCount);
         long maxVideoduration = 0;
         try {
-            MediaMetadataRetriever metRtriver = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                metRtriver.setDataSource(videoPath);
-                maxVideoduration = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+                retriever.setDataSource(videoPath);
+                maxVideoduration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
             } finally {
-                metRtriver.release();
+                retriever.release();
             }
         } catch (Exception e) {
 
@@ -192,12 +192,12 @@ public class CutSongForPreview extends Service {
         Log.e("trim service call yes", "max video time" + maxVideoduration + "==" + videoPath);
         long maxAudioduration = 0;
         try {
-            MediaMetadataRetriever metRtriver = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                metRtriver.setDataSource(audioPath);
-                maxAudioduration = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+                retriever.setDataSource(audioPath);
+                maxAudioduration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
             } finally {
-                metRtriver.release();
+                retriever.release();
             }
         } catch (Exception e) {
 
@@ -211,12 +211,12 @@ public class CutSongForPreview extends Service {
         // Milliseconds, added to totalDuration once per list entry.
         long durationAudio = 0;
         try {
-            MediaMetadataRetriever metRtriver = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                metRtriver.setDataSource(audioPath);
-                durationAudio = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                retriever.setDataSource(audioPath);
+                durationAudio = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } finally {
-                metRtriver.release();
+                retriever.release();
             }
         } catch (Exception e) {
 
@@ -244,8 +244,8 @@ public class CutSongForPreview extends Service {
         // waiting for them.
         if (maxAudioduration < maxVideoduration) {
             try {
-                File f1 = new File(getTextFilePath());
-                scanMediaFile(context, f1);
+                File textFile = new File(getTextFilePath());
+                scanMediaFile(context, textFile);
             } catch (Exception e) {
 
             }
@@ -259,13 +259,13 @@ public class CutSongForPreview extends Service {
             mergeConcatenatedAsync(context, totalDuration);
         } else {
             try {
-                MediaMetadataRetriever metRtriver = new MediaMetadataRetriever();
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    metRtriver.setDataSource(audioPath);
-                    durationAudio = Long.parseLong(metRtriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    retriever.setDataSource(audioPath);
+                    durationAudio = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     totalDuration = totalDuration + durationAudio;
                 } finally {
-                    metRtriver.release();
+                    retriever.release();
                 }
             } catch (Exception e) {
 
@@ -400,8 +400,8 @@ public class CutSongForPreview extends Service {
         } else {
             if (System.getenv("SECONDARY_STORAGE") != null) {
                 file = new File(System.getenv("SECONDARY_STORAGE") + "/" + "AddAudioToVideo/" + ".temp");
-                File file1 = new File(System.getenv("SECONDARY_STORAGE"));
-                if (file1.getFreeSpace() < (150 * 1000000)) {
+                File secondaryStorage = new File(System.getenv("SECONDARY_STORAGE"));
+                if (secondaryStorage.getFreeSpace() < (150 * 1000000)) {
                     file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                             + "AddAudioToVideo/" + ".temp");
                     if (!file.exists())
@@ -438,8 +438,8 @@ public class CutSongForPreview extends Service {
         } else {
             if (System.getenv("SECONDARY_STORAGE") != null) {
                 file = new File(System.getenv("SECONDARY_STORAGE") + "/" + "AddAudioToVideo/" + ".temp");
-                File file1 = new File(System.getenv("SECONDARY_STORAGE"));
-                if (file1.getFreeSpace() < (150 * 1000000)) {
+                File secondaryStorage = new File(System.getenv("SECONDARY_STORAGE"));
+                if (secondaryStorage.getFreeSpace() < (150 * 1000000)) {
                     file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                             + "AddAudioToVideo/" + ".temp");
                     if (!file.exists())

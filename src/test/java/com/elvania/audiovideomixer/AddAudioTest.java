@@ -151,9 +151,9 @@ public class AddAudioTest extends DeviceTest {
         prepareVideo(screen, video);
         WindowedSeekBar range = (WindowedSeekBar) screen.findViewById(R.id.windowedseekbar);
         int thumb = BitmapFactory.decodeResource(screen.getResources(), R.drawable.seekb).getWidth();
-        int track = range.getWidth1() - 2 * thumb;
+        int track = range.getViewWidth() - 2 * thumb;
         touch(range, thumb - 1, 5, thumb + (int) Math.ceil(track * 0.25) - 1);
-        touch(range, range.getWidth1() - thumb + 1, 5, thumb + (int) Math.ceil(track * 0.75) + 1);
+        touch(range, range.getViewWidth() - thumb + 1, 5, thumb + (int) Math.ceil(track * 0.75) + 1);
 
         File result = done(screen);
         assertEquals(8000, Ffprobe.read(result.getPath()).durationMs, 300);

@@ -60,7 +60,7 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
     String videoUri;
     String audioUri;
     TextView currentPositionText, maxPositionText;
-    long audioDuration;
+    long videoDuration;
     TimeFormatter timeFormatter;
     MediaPlayer audioPlayer;
     private SeekBar seekBar;
@@ -79,7 +79,7 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 	private String outTimeMs = "0";
 	private boolean processingDone ;
 	private Handler finishHandler;
-	UploadFlagStore ffmpegController;
+	UploadFlagStore uploadFlags;
 	private FfmpegStatusReceiver statusReceiver;
 	private Handler progressHandler;
 	private int durationMs;
@@ -130,27 +130,27 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 		 interstitialAd.setAdListener(new InterstitialAdListener() {
 
 			@Override
-			public void onAdLoaded(com.facebook.ads.Ad arg0) {
+			public void onAdLoaded(com.facebook.ads.Ad ad) {
 			}
 
 			@Override
-			public void onError(com.facebook.ads.Ad arg0, com.facebook.ads.AdError arg1) {
+			public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 			}
 
 			@Override
-			public void onAdClicked(com.facebook.ads.Ad arg0) {
+			public void onAdClicked(com.facebook.ads.Ad ad) {
 			}
 
 			@Override
-			public void onLoggingImpression(com.facebook.ads.Ad arg0) {
+			public void onLoggingImpression(com.facebook.ads.Ad ad) {
 			}
 
 			@Override
-			public void onInterstitialDisplayed(com.facebook.ads.Ad arg0) {
+			public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 			}
 
 			@Override
-			public void onInterstitialDismissed(com.facebook.ads.Ad arg0) {
+			public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 				try{
 				 videoView.pause();
 		        if (audioPlayer != null)
@@ -173,7 +173,7 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
         
 	timeFormatter = new TimeFormatter();
 			         outTimeMs="0";
-			         ffmpegController = UploadFlagStore.getInstance(this);
+			         uploadFlags = UploadFlagStore.getInstance(this);
 			         finishHandler= new Handler();
 			         processingDone=false;
         try {
@@ -263,7 +263,7 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 	}
 
 	@Override
-	public void onPrepared(MediaPlayer arg0) {}
+	public void onPrepared(MediaPlayer mp) {}
 
    @Override
    public void onProgressChanged(SeekBar seekBar, int progress,
@@ -338,14 +338,14 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 	class PreparedListener implements OnPreparedListener {
 
         @Override
-        public void onPrepared(MediaPlayer arg0) {
+        public void onPrepared(MediaPlayer mp) {
         	// The video track is muted so that only the selected audio from audioPlayer is heard
         	// during preview.
-        	arg0.setVolume(0f, 0f);
-            // arg0 is the video's player here, so this is the video duration, which replaces the
+        	mp.setVolume(0f, 0f);
+            // mp is the video's player here, so this is the video duration, which replaces the
             // value shown before preparation.
-            audioDuration = arg0.getDuration();
-            maxPositionText.setText("" + timeFormatter.format(audioDuration));
+            videoDuration = mp.getDuration();
+            maxPositionText.setText("" + timeFormatter.format(videoDuration));
         }
     }
 
@@ -407,7 +407,7 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 				PreviewAddSelectedAudioActivity.this.registerReceiver(statusReceiver, receiverFilter);
 				// Any value other than 1 and 0 keeps ProgressPoller looping. The status receiver
 				// later writes 1 on success or 0 on failure, and either value ends the loop.
-				ffmpegController.setSuccessFlag(200);
+				uploadFlags.setSuccessFlag(200);
 				// Empties the progress file before the service starts, so the poller cannot read a
 				// value left over from an earlier run.
 				clearProgressFile(); 		
@@ -645,11 +645,11 @@ PreviewAddSelectedAudioActivity.this.finish();
 	 * progress receiver initialise on ffmpeg success or stop at ffmpeg faliure.
 	 */
 	class FfmpegStatusReceiver extends BroadcastReceiver {
-	   UploadFlagStore controller;
+	   UploadFlagStore uploadFlags;
 		public int receivedOnce =0;
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
-			controller =UploadFlagStore.getInstance(arg0);
+		public void onReceive(Context context, Intent intent) {
+			uploadFlags =UploadFlagStore.getInstance(context);
 			// Only the first broadcast is handled, so a repeated status cannot dismiss, toast or
 			// finish twice.
 			if (receivedOnce ==0) { // To the Broadcaster called only once.
@@ -661,7 +661,7 @@ PreviewAddSelectedAudioActivity.this.finish();
 					if (progressDialog !=null) {
 					progressDialog.dismiss();
 					}
-					controller.setSuccessFlag(1);
+					uploadFlags.setSuccessFlag(1);
 					// Finishes the activity here. The poller also sees flag 1 and opens the result
 					// screen through FinishRunnable.
 					cleanupAndFinish();
@@ -673,8 +673,8 @@ PreviewAddSelectedAudioActivity.this.finish();
 					// and the shared output path is cleared.
 					deleteMediaFile(MediaState.currentPath);
 					MediaState.currentPath="";
-					controller.setSuccessFlag(0);
-					Toast.makeText(arg0,"There appears to be some issue with this file.\n Please try with another File.",Toast.LENGTH_LONG).show();
+					uploadFlags.setSuccessFlag(0);
+					Toast.makeText(context,"There appears to be some issue with this file.\n Please try with another File.",Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -725,31 +725,31 @@ PreviewAddSelectedAudioActivity.this.finish();
 	  @SuppressWarnings("resource")
 		public void readProgressFile(String filepath) {
 
-			String string = "";
+			String line = "";
 			String progressIdentifier = "out_time_ms";
 			String progressCompleteIdentifier = "progress=end";
-			String[] arr = { "" };
+			String[] outTimeParts = { "" };
 			try {
 				Scanner scanner = new Scanner(new File(filepath));
 				while (scanner.hasNextLine()) {
-					string = scanner.nextLine();
-					Log.d("string ==", string);
-					if (string.contains(progressIdentifier)) {
-						arr = string.split("=");
+					line = scanner.nextLine();
+					Log.d("string ==", line);
+					if (line.contains(progressIdentifier)) {
+						outTimeParts = line.split("=");
 					}
 				}
 				scanner.close();
-				// arr[1] exists only if some line contained out_time_ms. Otherwise the index
+				// outTimeParts[1] exists only if some line contained out_time_ms. Otherwise the index
 				// throws, the catch swallows it, and outTimeMs keeps its previous value.
-				outTimeMs = arr[1];
+				outTimeMs = outTimeParts[1];
 				getProgressValue(outTimeMs);
 				// The file is emptied after every read, so the next poll sees only lines written
 				// since this one. When no such lines arrive, the read above throws and the
 				// previous value is kept.
 				clearProgressFile();
-				// string holds the last line read, so completion is detected only when
+				// line holds the last line read, so completion is detected only when
 				// progress=end is that last line.
-				if (string.contains(progressCompleteIdentifier)) {
+				if (line.contains(progressCompleteIdentifier)) {
 					processingDone = true;
 				}
 			} catch (Exception e) {
@@ -792,7 +792,7 @@ PreviewAddSelectedAudioActivity.this.finish();
 					// progress
 					// on ffmpeg processing=========//
 
-					while (!processingDone && ffmpegController.getSuccessFlag() != 1 && ffmpegController.getSuccessFlag() != 0) {
+					while (!processingDone && uploadFlags.getSuccessFlag() != 1 && uploadFlags.getSuccessFlag() != 0) {
 						Log.e("progressActivity",
 								"progressshowActivity thread is running");
 						try {
@@ -820,7 +820,7 @@ PreviewAddSelectedAudioActivity.this.finish();
 				public void run() {
 					// A flag of 0 means failure. In that case no result screen opens and the
 					// activity only clears the progress file and finishes.
-					if(ffmpegController.getSuccessFlag() != 0){
+					if(uploadFlags.getSuccessFlag() != 0){
 					for (int i = 0; i < 4; i++) {
 						scanMediaFile(MediaState.currentPath);
 					}

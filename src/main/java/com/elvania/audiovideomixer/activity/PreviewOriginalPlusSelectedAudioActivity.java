@@ -60,7 +60,7 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
     TextView doneButton;
     Button playPauseButton;
     public String extension;
-    long audioDuration;
+    long videoDuration;
     String videoUri;
     Toolbar toolbar;
     TimeFormatter timeFormatter;
@@ -133,8 +133,8 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             if (AppConfig.startAppId != "") {
                                 startAppBanner.showBanner();
                             }
@@ -306,9 +306,9 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
         videoView.setOnErrorListener(new ErrorListener());
         // Before the video is prepared these values are not final. VideoPreparedListener and
         // PositionUpdater overwrite both labels afterwards.
-        long duration = videoView.getCurrentPosition();
+        long position = videoView.getCurrentPosition();
         maxPositionText.setText("" + timeFormatter.format(videoView.getDuration()));
-        currentPositionText.setText("" + timeFormatter.format(duration));
+        currentPositionText.setText("" + timeFormatter.format(position));
         //scheduling a progressbar position updater
         schedulePositionUpdate();
         playPauseButton.setOnClickListener(new PlayPauseListener());
@@ -595,8 +595,8 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
             // This player is kept so the volume slider can set the video's own volume.
             videoPlayer = mediaPlayer;
             // The value stored here is the video's duration, taken from the prepared player.
-            audioDuration = mediaPlayer.getDuration();
-            maxPositionText.setText("" + timeFormatter.format(audioDuration));
+            videoDuration = mediaPlayer.getDuration();
+            maxPositionText.setText("" + timeFormatter.format(videoDuration));
         }
     }
 
@@ -702,20 +702,20 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
             // Maps progress p from 0 to 100 onto a log curve: 1 - ln(101 - p) / ln(101). It gives 0
             // at p = 0 and 1 at p = 100; at p = 90 it gives 1 - ln 11 / ln 101, about 0.48, and at
             // p = 50 about 0.15.
-            float volumeLevel = (float) (1 - (Math.log(101 - progress) / Math.log(101)));
+            float audioVolumeLevel = (float) (1 - (Math.log(101 - progress) / Math.log(101)));
             try {
-                audioPlayer.setVolume(volumeLevel, volumeLevel);
+                audioPlayer.setVolume(audioVolumeLevel, audioVolumeLevel);
             } catch (Exception e) {
             }
 
             // The same curve for 100 - p, so this is 1 - ln(p + 1) / ln(101): 1 at p = 0 and 0 at
             // p = 100. The two gains move in opposite directions as the slider moves, each with
             // its label.
-            float volumeLevel2 = (float) (1 - (Math.log(101 - (100 - progress)) / Math.log(101)));
+            float videoVolumeLevel = (float) (1 - (Math.log(101 - (100 - progress)) / Math.log(101)));
             // videoPlayer is only set once the video is prepared. Before that, slider moves change
             // the audio gain only.
             if (videoPlayer != null) {
-                videoPlayer.setVolume(volumeLevel2, volumeLevel2);
+                videoPlayer.setVolume(videoVolumeLevel, videoVolumeLevel);
             }
         }
     }

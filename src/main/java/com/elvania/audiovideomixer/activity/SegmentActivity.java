@@ -137,29 +137,28 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 			bannerAd = (Banner) findViewById(R.id.startAppBanner);
 			adView.setAdListener(new AdListener() {
 				@Override
-				public void onLoggingImpression(Ad arg0) {
+				public void onLoggingImpression(Ad ad) {
 
 				}
 
 				@Override
-				public void onAdLoaded(Ad arg0) {
+				public void onAdLoaded(Ad ad) {
 					bannerAd.hideBanner();
 				}
 
 				@Override
-				public void onError(Ad arg0, AdError arg1) {
+				public void onError(Ad ad, AdError adError) {
 
 					// load a fallback banner into the same container
 					LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 					AdView mAdView = new AdView(SegmentActivity.this);
 					mAdView.setAdSize(AdSize.BANNER);
 					mAdView.setAdUnitId(AppConfig.admobBannerId);
-					final AdView gggg = mAdView;
 					AdRequest adRequestBanner = new AdRequest.Builder().build();
 					mAdView.loadAd(adRequestBanner);
 					adContainer.addView(mAdView);
 					bannerAd.hideBanner();
-					gggg.setAdListener(new com.google.android.gms.ads.AdListener() {
+					mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 						@Override
 						public void onAdLoaded() {
@@ -180,7 +179,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 				}
 
 				@Override
-				public void onAdClicked(Ad arg0) {
+				public void onAdClicked(Ad ad) {
 
 				}
 
@@ -262,27 +261,27 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 					}
 
 					@Override
-					public void onError(Ad arg0, AdError arg1) {
+					public void onError(Ad ad, AdError adError) {
 
 					}
 
 					@Override
-					public void onAdLoaded(Ad arg0) {
+					public void onAdLoaded(Ad ad) {
 
 					}
 
 					@Override
-					public void onAdClicked(Ad arg0) {
+					public void onAdClicked(Ad ad) {
 
 					}
 
 					@Override
-					public void onLoggingImpression(Ad arg0) {
+					public void onLoggingImpression(Ad ad) {
 
 					}
 
 					@Override
-					public void onInterstitialDisplayed(Ad arg0) {
+					public void onInterstitialDisplayed(Ad ad) {
 					}
 				});
 			} catch (Exception e) {
@@ -368,7 +367,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 	}
 
 	@Override
-	public void onPrepared(MediaPlayer arg0) {
+	public void onPrepared(MediaPlayer mp) {
 	}
 
 	@Override
@@ -489,7 +488,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 		final WindowedSeekBar windowedSeekBar = (WindowedSeekBar) rangeView.findViewById(R.id.windowedseekbar);
 		// The range bar spans the screen width less a 25 dp margin.
 		windowedSeekBar.setViewWidth(screenWidth - (int) dpToPx(context, 25));
-		windowedSeekBar.getLayoutParams().width = windowedSeekBar.getWidth1();
+		windowedSeekBar.getLayoutParams().width = windowedSeekBar.getViewWidth();
 		windowedSeekBar.invalidate();
 		windowedSeekBar.refresh();
 		// Thumbs take percentages of totalLengthMs. A range from 0 to totalLengthMs puts the left
@@ -516,19 +515,19 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 		double span;
 
 		@Override
-		public void onRangeChanged(int leftThumb, int leftX, int rightThumb, int rightX, int leftDraging, int rightDraging) {
+		public void onRangeChanged(int leftPercent, int leftX, int rightPercent, int rightX, int width, int state) {
 			span = totalLengthMs - offsetMs;
 			// Thumbs report 0 to 100 as a share of span. With totalLengthMs 60000, offsetMs 0 and
-			// leftThumb 25, startMs is 0 + 600 * 25 = 15000 ms.
-			startMs = offsetMs + span / 100.0 * leftThumb;
-			endMs = offsetMs + span / 100.0 * rightThumb;
+			// leftPercent 25, startMs is 0 + 600 * 25 = 15000 ms.
+			startMs = offsetMs + span / 100.0 * leftPercent;
+			endMs = offsetMs + span / 100.0 * rightPercent;
 
 			leftTimeLabel.setText("" + timeFormatter.format((int) startMs));
 			rightTimeLabel.setText("" + timeFormatter.format((int) endMs));
-			// While the right thumb is being dragged (state 1), only the labels move. The range
+			// While the bar is being dragged (state 1), only the labels move. The range
 			// fields used by syncAudioToVideo and the Done button change only at state 2.
-			if (rightDraging == 1) {
-			} else if (rightDraging == 2) {
+			if (state == 1) {
+			} else if (state == 2) {
 				// the selected range is taken over once dragging ends
 				rangeStartMs = (long) startMs;
 				rangeEndMs = (long) endMs;
@@ -768,8 +767,8 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 
 					try {
 						parseProgressFile(AddExternalAudio.getProgressFilePath());
-					} catch (Exception e1) {
-						e1.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 					// post the current progress to the dialog
 					progressHandler.post(new Runnable() {
@@ -849,36 +848,36 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 	/**
 	 * Reads the service's progress file, keeps the latest out_time_ms value and flags completion.
 	 */
-	public void parseProgressFile(String progressFileName1) {
-		String string = "";
+	public void parseProgressFile(String progressFilePath) {
+		String line = "";
 		try {
-			String[] string2 = new String[] { "" };
-			Scanner s = new Scanner(new File(progressFileName1));
+			String[] outTimeParts = new String[] { "" };
+			Scanner scanner = new Scanner(new File(progressFilePath));
 
-			while (s.hasNextLine()) {
-				string = s.nextLine();
-				Log.d("string ==", string);
-				if (string.contains("out_time_ms")) {
-					string2 = string.split("=");
+			while (scanner.hasNextLine()) {
+				line = scanner.nextLine();
+				Log.d("string ==", line);
+				if (line.contains("out_time_ms")) {
+					outTimeParts = line.split("=");
 
 				}
 			}
-			s.close();
-			// string2 holds the split of the last out_time_ms line. If no such line was read, it
+			scanner.close();
+			// outTimeParts holds the split of the last out_time_ms line. If no such line was read, it
 			// has one element and [1] throws. The outer catch swallows that, and outTime keeps its
 			// previous value.
-			outTime = string2[1];
+			outTime = outTimeParts[1];
 
 			getOutTime(outTime);
 			// The file is truncated after each read, so the next pass sees only lines written
 			// since.
 			clearProgressLog();
-			// string is the last line read, so the end marker counts only when it is the final
+			// line is the last line read, so the end marker counts only when it is the final
 			// line in the file.
-			if (string.contains("progress=end")) {
+			if (line.contains("progress=end")) {
 				processingDone = true;
 			}
-		} catch (Exception e3) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -1090,7 +1089,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 
 	class ErrorListener implements MediaPlayer.OnErrorListener {
 		@Override
-		public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+		public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 
 			videoView.pause();
 			// Returning true marks the error as handled, so the player does not also call the
@@ -1122,15 +1121,15 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 			if (firstLoad) {
 				totalLengthMs = audioDurationMs;
 				firstLoad = false;
-				RangeValues rv1 = new RangeValues("name-", 0, 100, 0.00, totalLengthMs);
+				RangeValues initialRange = new RangeValues("name-", 0, 100, 0.00, totalLengthMs);
 				// The range shown at first is the one used until a thumb is dragged.
-				rangeStartMs = (long) rv1.getStart();
-				rangeEndMs = (long) rv1.getEnd();
+				rangeStartMs = (long) initialRange.getStart();
+				rangeEndMs = (long) initialRange.getEnd();
 				bottomLayout = (LinearLayout) findViewById(R.id.linearbottem);
 
-				bottomLayout.addView(createRangeView(SegmentActivity.this, rv1.getStart(), rv1.getEnd(), 0));
-				leftTimeLabel.setText("" + timeFormatter.format((int) rv1.getStart()));
-				rightTimeLabel.setText("" + timeFormatter.format((int) rv1.getEnd()));
+				bottomLayout.addView(createRangeView(SegmentActivity.this, initialRange.getStart(), initialRange.getEnd(), 0));
+				leftTimeLabel.setText("" + timeFormatter.format((int) initialRange.getStart()));
+				rightTimeLabel.setText("" + timeFormatter.format((int) initialRange.getEnd()));
 			}
 
 		}

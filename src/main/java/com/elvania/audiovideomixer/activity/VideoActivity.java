@@ -321,8 +321,8 @@ public class VideoActivity extends BaseActivity {
 
     class DialogCancelListener implements DialogInterface.OnClickListener {
         @Override
-        public void onClick(DialogInterface arg0, int arg1) {
-            arg0.cancel();
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.cancel();
         }
     }
 

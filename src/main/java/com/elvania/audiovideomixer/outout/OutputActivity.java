@@ -198,15 +198,15 @@ public class OutputActivity extends BaseActivity {
             // The threshold is in milliseconds and matches the dialog text. For example, 999 ms
             // shows the dialog, while 1000 ms opens ViewVideoActivity with the path.
             if (timeInmillisec >= 1000) {
-                Intent intent2 = new Intent(OutputActivity.this, ViewVideoActivity.class);
-                intent2.putExtra("path", videos.get(position).getPath());
-                startActivity(intent2);
+                Intent intent = new Intent(OutputActivity.this, ViewVideoActivity.class);
+                intent.putExtra("path", videos.get(position).getPath());
+                startActivity(intent);
                 return;
             }
             showShortVideoDialog();
         }
 
-        public void onItemLongClick(View view, int i) {
+        public void onItemLongClick(View view, int position) {
         }
     }
 
@@ -282,8 +282,8 @@ public class OutputActivity extends BaseActivity {
     }
 
     public interface ItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
 
-        void onItemLongClick(View view, int i);
+        void onItemLongClick(View view, int position);
     }
 }

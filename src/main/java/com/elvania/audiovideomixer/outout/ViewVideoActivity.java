@@ -62,7 +62,7 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
     ImageView deleteImage;
     private String videoPath;
     Toolbar toolbar;
-    private NativeAdsManager interstitialAd;
+    private NativeAdsManager nativeAdsManager;
     private NativeAdScrollView adView;
     boolean shouldPlay = true;
     private NativeAdDetails nativeAd;
@@ -75,16 +75,16 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
      * This is the first link of the ad chain. On failure it moves on to loadNativeAd, whose own
      * failure moves on to loadStartAppNativeAd.
      */
-    public void loadInterstitialAd() {
-        interstitialAd = new NativeAdsManager(this, AppConfig.interstitialPlacementId, 5);
-        interstitialAd.setListener(new NativeAdsManager.Listener() {
+    public void loadFacebookNativeAds() {
+        nativeAdsManager = new NativeAdsManager(this, AppConfig.interstitialPlacementId, 5);
+        nativeAdsManager.setListener(new NativeAdsManager.Listener() {
             public void onAdsLoaded() {
                 // Removing the previous view stops repeated callbacks from stacking views in
                 // hscrollContainer.
                 if (adView != null) {
                     ((LinearLayout) findViewById(R.id.hscrollContainer)).removeView(adView);
                 }
-                adView = new NativeAdScrollView(ViewVideoActivity.this, interstitialAd, NativeAdView.Type.HEIGHT_300);
+                adView = new NativeAdScrollView(ViewVideoActivity.this, nativeAdsManager, NativeAdView.Type.HEIGHT_300);
                 ((LinearLayout) findViewById(R.id.hscrollContainer)).addView(adView);
             }
 
@@ -92,7 +92,7 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
                 loadNativeAd();
             }
         });
-        interstitialAd.loadAds(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
+        nativeAdsManager.loadAds(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
     }
 
     /**
@@ -158,7 +158,7 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
         nativeAdContainer.setVisibility(View.VISIBLE);
         AdEventListener nativeAdListener = new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
                 // Get all details in the loadedAds list:
                 ArrayList<NativeAdDetails> loadedAds = startAppNativeAd.getNativeAds();
                 // Up to three ads are requested, but only the first is displayed. If the list is
@@ -185,7 +185,7 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0) {
+            public void onFailedToReceiveAd(Ad ad) {
                 nativeAdContainer.setVisibility(View.GONE);
                 Log.e("MyApplication", "Error while loading Ad");
             }
@@ -297,7 +297,7 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
         freeAppImage = (ImageView) findViewById(R.id.imgFreeApp);
         freeAppText = (TextView) findViewById(R.id.txtFreeApp);
         if (AppConfig.adsEnabled) {
-            loadInterstitialAd();
+            loadFacebookNativeAds();
         }
         setupToolbar();
         videoView = (VideoView) findViewById(R.id.videoplayer);

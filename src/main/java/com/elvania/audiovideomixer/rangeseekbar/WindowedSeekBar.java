@@ -67,9 +67,9 @@ public class WindowedSeekBar extends View {
         if (leftThumb.getHeight() > getHeight()) {
             getLayoutParams().height = leftThumb.getHeight();
         }
-        getLayoutParams().width = getWidth1();
+        getLayoutParams().width = getViewWidth();
         leftThumbX = leftThumb.getWidth();
-        rightThumbX = getWidth1() / 2;
+        rightThumbX = getViewWidth() / 2;
         invalidate();
     }
 
@@ -78,17 +78,17 @@ public class WindowedSeekBar extends View {
     }
 
     @Override
-    protected void onDraw(Canvas ca) {
-        super.onDraw(ca);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
 
-        Paint p = new Paint();
+        Paint paint = new Paint();
         String colorString = "#FF362664";
         int color = Color.parseColor(colorString);
-        p.setAntiAlias(true);
-        p.setColor(color);
-        ca.drawRect(new Rect(leftThumbX - leftThumb.getWidth(), 0, rightThumbX + rightThumb.getWidth(), leftThumb.getHeight()), p);
-        ca.drawBitmap(leftThumb, leftThumbX - leftThumb.getWidth(), 0, bitmapPaint);
-        ca.drawBitmap(rightThumb, rightThumbX, 0, bitmapPaint);
+        paint.setAntiAlias(true);
+        paint.setColor(color);
+        canvas.drawRect(new Rect(leftThumbX - leftThumb.getWidth(), 0, rightThumbX + rightThumb.getWidth(), leftThumb.getHeight()), paint);
+        canvas.drawBitmap(leftThumb, leftThumbX - leftThumb.getWidth(), 0, bitmapPaint);
+        canvas.drawBitmap(rightThumb, rightThumbX, 0, bitmapPaint);
 
         invalidate();
     }
@@ -141,14 +141,14 @@ public class WindowedSeekBar extends View {
                                 // a leftward drag never is.
                                 if (rightPercent < 100) {
                                     // The window stops whole at the track end.
-                                    deltaX = Math.min(deltaX, getWidth1() - rightThumb.getWidth() - rightThumbX);
+                                    deltaX = Math.min(deltaX, getViewWidth() - rightThumb.getWidth() - rightThumbX);
                                     leftThumbX = (int) (leftThumbX + deltaX);
                                     rightThumbX = (int) (rightThumbX + deltaX);
                                     downX = x;
                                     downY = y;
 
-                                    if (rightThumbX > getWidth1() - rightThumb.getWidth()) {
-                                        rightThumbX = getWidth1() - rightThumb.getWidth();
+                                    if (rightThumbX > getViewWidth() - rightThumb.getWidth()) {
+                                        rightThumbX = getViewWidth() - rightThumb.getWidth();
                                     }
                                     if (rightThumbX <= leftThumb.getWidth() + 1 + minGap) {
                                         rightThumbX = leftThumb.getWidth() + 1 + minGap;
@@ -170,8 +170,8 @@ public class WindowedSeekBar extends View {
                                     if (leftThumbX < leftThumb.getWidth()) {
                                         leftThumbX = leftThumb.getWidth();
                                     }
-                                    if (leftThumbX >= getWidth1() - (rightThumb.getWidth() + minGap)) {
-                                        leftThumbX = getWidth1() - (rightThumb.getWidth() + minGap);
+                                    if (leftThumbX >= getViewWidth() - (rightThumb.getWidth() + minGap)) {
+                                        leftThumbX = getViewWidth() - (rightThumb.getWidth() + minGap);
                                     }
                                     if (leftThumbX > rightThumbX - minGap) {
                                         rightThumbX = leftThumbX + 1 + minGap;
@@ -207,8 +207,8 @@ public class WindowedSeekBar extends View {
         // the other thumb, the other thumb is pushed away, so the dragged thumb keeps its
         // position.
         if (activeThumb == 2) {
-            if (rightThumbX > getWidth1() - rightThumb.getWidth()) {
-                rightThumbX = getWidth1() - rightThumb.getWidth();
+            if (rightThumbX > getViewWidth() - rightThumb.getWidth()) {
+                rightThumbX = getViewWidth() - rightThumb.getWidth();
             }
             if (rightThumbX <= leftThumb.getWidth() + 1 + minGap) {
                 rightThumbX = leftThumb.getWidth() + 1 + minGap;
@@ -221,8 +221,8 @@ public class WindowedSeekBar extends View {
             if (leftThumbX < leftThumb.getWidth()) {
                 leftThumbX = leftThumb.getWidth();
             }
-            if (leftThumbX >= getWidth1() - (rightThumb.getWidth() + minGap)) {
-                leftThumbX = getWidth1() - (rightThumb.getWidth() + minGap);
+            if (leftThumbX >= getViewWidth() - (rightThumb.getWidth() + minGap)) {
+                leftThumbX = getViewWidth() - (rightThumb.getWidth() + minGap);
             }
             if (leftThumbX > rightThumbX - minGap) {
                 rightThumbX = leftThumbX + 1 + minGap;
@@ -233,7 +233,7 @@ public class WindowedSeekBar extends View {
         invalidate();
         if (listener != null) {
             updatePercents();
-            listener.onRangeChanged(leftPercent, leftThumbX, rightPercent, rightThumbX, getWidth1(), state);
+            listener.onRangeChanged(leftPercent, leftThumbX, rightPercent, rightThumbX, getViewWidth(), state);
         }
         // Always consumes the event so that the move and up events of the same gesture keep
         // arriving.
@@ -247,7 +247,7 @@ public class WindowedSeekBar extends View {
      * truncates.
      */
     private void updatePercents() {
-        int trackLength = getWidth1() - (leftThumb.getWidth() + rightThumb.getWidth());
+        int trackLength = getViewWidth() - (leftThumb.getWidth() + rightThumb.getWidth());
         leftPercent = (leftThumbX - leftThumb.getWidth()) * 100 / trackLength;
         rightPercent = (rightThumbX - leftThumb.getWidth()) * 100 / trackLength;
     }
@@ -257,11 +257,11 @@ public class WindowedSeekBar extends View {
      * px. Both thumbs are then clamped again in place so that the new gap holds.
      */
     public void setMinRange(double minRange) {
-        trackWidth = getWidth1() - (leftThumb.getWidth() + rightThumb.getWidth());
+        trackWidth = getViewWidth() - (leftThumb.getWidth() + rightThumb.getWidth());
         minGap = (int) (trackWidth * minRange / 100);
 
-        if (rightThumbX > getWidth1() - rightThumb.getWidth()) {
-            rightThumbX = getWidth1() - rightThumb.getWidth();
+        if (rightThumbX > getViewWidth() - rightThumb.getWidth()) {
+            rightThumbX = getViewWidth() - rightThumb.getWidth();
         }
         if (rightThumbX <= leftThumb.getWidth() + 1 + minGap) {
             rightThumbX = leftThumb.getWidth() + 1 + minGap;
@@ -273,8 +273,8 @@ public class WindowedSeekBar extends View {
         if (leftThumbX < leftThumb.getWidth()) {
             leftThumbX = leftThumb.getWidth();
         }
-        if (leftThumbX >= getWidth1() - (rightThumb.getWidth() + minGap)) {
-            leftThumbX = getWidth1() - (rightThumb.getWidth() + minGap);
+        if (leftThumbX >= getViewWidth() - (rightThumb.getWidth() + minGap)) {
+            leftThumbX = getViewWidth() - (rightThumb.getWidth() + minGap);
         }
         if (leftThumbX > rightThumbX - minGap) {
             rightThumbX = leftThumbX + 1 + minGap;
@@ -282,7 +282,7 @@ public class WindowedSeekBar extends View {
         invalidate();
         if (listener != null) {
             updatePercents();
-            listener.onRangeChanged(leftPercent, leftThumbX, rightPercent, rightThumbX, getWidth1(), state);
+            listener.onRangeChanged(leftPercent, leftThumbX, rightPercent, rightThumbX, getViewWidth(), state);
         }
     }
 
@@ -294,11 +294,11 @@ public class WindowedSeekBar extends View {
         if (rightThumbPos < 100) {
             rightThumbPos = rightThumbPos + 1;
         }
-        trackWidth = getWidth1() - (leftThumb.getWidth() + rightThumb.getWidth());
+        trackWidth = getViewWidth() - (leftThumb.getWidth() + rightThumb.getWidth());
         rightThumbX = (int) (trackWidth * rightThumbPos / 100);
         rightThumbX = rightThumbX + leftThumb.getWidth();
-        if (rightThumbX > getWidth1() - rightThumb.getWidth()) {
-            rightThumbX = getWidth1() - rightThumb.getWidth();
+        if (rightThumbX > getViewWidth() - rightThumb.getWidth()) {
+            rightThumbX = getViewWidth() - rightThumb.getWidth();
         }
         if (rightThumbX <= leftThumb.getWidth() + 1 + minGap) {
             rightThumbX = leftThumb.getWidth() + 1 + minGap;
@@ -309,7 +309,7 @@ public class WindowedSeekBar extends View {
         invalidate();
         if (listener != null) {
             updatePercents();
-            listener.onRangeChanged(leftPercent, leftThumbX, rightPercent, rightThumbX, getWidth1(), state);
+            listener.onRangeChanged(leftPercent, leftThumbX, rightPercent, rightThumbX, getViewWidth(), state);
         }
     }
 
@@ -322,14 +322,14 @@ public class WindowedSeekBar extends View {
         if (leftThumbPos < 100) {
             leftThumbPos = leftThumbPos + 1;
         }
-        trackWidth = getWidth1() - (leftThumb.getWidth() + rightThumb.getWidth());
+        trackWidth = getViewWidth() - (leftThumb.getWidth() + rightThumb.getWidth());
         leftThumbX = (int) (trackWidth * leftThumbPos / 100);
         leftThumbX = leftThumbX + leftThumb.getWidth();
         if (leftThumbX < leftThumb.getWidth()) {
             leftThumbX = leftThumb.getWidth();
         }
-        if (leftThumbX >= getWidth1() - (rightThumb.getWidth() + minGap)) {
-            leftThumbX = getWidth1() - (rightThumb.getWidth() + minGap);
+        if (leftThumbX >= getViewWidth() - (rightThumb.getWidth() + minGap)) {
+            leftThumbX = getViewWidth() - (rightThumb.getWidth() + minGap);
         }
         if (leftThumbX > rightThumbX - minGap) {
             rightThumbX = leftThumbX + 1 + minGap;
@@ -337,7 +337,7 @@ public class WindowedSeekBar extends View {
         invalidate();
         if (listener != null) {
             updatePercents();
-            listener.onRangeChanged(leftPercent, leftThumbX, rightPercent, rightThumbX, getWidth1(), state);
+            listener.onRangeChanged(leftPercent, leftThumbX, rightPercent, rightThumbX, getViewWidth(), state);
         }
     }
 
@@ -348,14 +348,14 @@ public class WindowedSeekBar extends View {
     /**
      * Returns the width given to setViewWidth, not the laid-out width.
      */
-    public int getWidth1() {
+    public int getViewWidth() {
         return viewWidth;
     }
 
     public interface SeekBarChangeListener {
         void onStateChanged(int state);
 
-        void onRangeChanged(int leftPercent, int left, int rightPercent, int right, int total, int from);
+        void onRangeChanged(int leftPercent, int left, int rightPercent, int right, int total, int state);
     }
 
     public void refresh() {
