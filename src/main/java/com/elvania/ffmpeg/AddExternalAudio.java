@@ -86,7 +86,7 @@ public class AddExternalAudio extends Service {
         }
 
         notification = new NotificationCompat.Builder(
-                this).setContentTitle((CharSequence) "Add Audio To Video Notification").setContentText((CharSequence) "Video generation in Progress...").setTicker("Notification!").setWhen(System.currentTimeMillis())
+                this).setContentTitle("Add Audio To Video Notification").setContentText("Video generation in Progress...").setTicker("Notification!").setWhen(System.currentTimeMillis())
                 .setContentIntent(PendingIntent.getActivity(this, 0,
                         notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT)).setAutoCancel(false).setSmallIcon(R.drawable.icon128)
                 .build();
@@ -144,9 +144,7 @@ public class AddExternalAudio extends Service {
             segmentEnd = intent.getStringExtra("maxvalue");
         }
 
-        Context context = this;
-
-        mixAudio(videoPath, audioPath, context);
+        mixAudio(videoPath, audioPath, this);
 
         // The service is not recreated after its process is killed, so a finished job does not
         // start again.
@@ -169,11 +167,10 @@ public class AddExternalAudio extends Service {
             if (extension.equals("mp4")) {
                 new Thread(new Runnable() {
                     public void run() {
-                        String ffmpegOutputPath = outputPath;
                         // The video stream is copied without re-encoding, and the audio comes only
                         // from the second input. -shortest ends the output with the shorter of the
                         // two.
-                        String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-shortest", "-y", ffmpegOutputPath};
+                        String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-shortest", "-y", outputPath};
                         if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                             broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -186,10 +183,9 @@ public class AddExternalAudio extends Service {
                 new Thread(new Runnable() {
 
                     public void run() {
-                        String ffmpegOutputPath = outputPath;
                         // Without -c:v copy, the video is re-encoded at quality 5 and the audio at
                         // 32k.
-                        String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-map", "0:v:0", "-map", "1:a:0", "-b:a", "32k", "-qscale:v", "5", "-shortest", "-y", ffmpegOutputPath};
+                        String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-map", "0:v:0", "-map", "1:a:0", "-b:a", "32k", "-qscale:v", "5", "-shortest", "-y", outputPath};
                         if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                             broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -208,8 +204,7 @@ public class AddExternalAudio extends Service {
                     if (AddExternalAudio.extension.equals("3gp")) {
                         new Thread(new Runnable() {
                             public void run() {
-                                String ffmpegOutputPath = outputPath;
-                                String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-map", "0:v:0", "-map", "1:a:0", "-q:v", "5", "-b:a", "32k", "-shortest", "-y", ffmpegOutputPath};
+                                String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-map", "0:v:0", "-map", "1:a:0", "-q:v", "5", "-b:a", "32k", "-shortest", "-y", outputPath};
                                 if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                     broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -223,8 +218,7 @@ public class AddExternalAudio extends Service {
                         new Thread(new Runnable() {
 
                             public void run() {
-                                String ffmpegOutputPath = outputPath;
-                                String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-q:v", "5", "-map", "0:v:0", "-map", "1:a:0", "-c:v", "copy", "-shortest", "-y", ffmpegOutputPath};
+                                String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-q:v", "5", "-map", "0:v:0", "-map", "1:a:0", "-c:v", "copy", "-shortest", "-y", outputPath};
                                 if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                     broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -244,12 +238,11 @@ public class AddExternalAudio extends Service {
 
                     new Thread(new Runnable() {
                         public void run() {
-                            String ffmpegOutputPath = outputPath;
                             // Input 0 is the added audio and input 1 is the video, so video is
                             // mapped from 1:v. Both tracks are resampled to 44100 Hz stereo float
                             // and scaled. amerge then yields four channels, which pan folds back
                             // to stereo (c0+c2 left, c1+c3 right).
-                            final String[] complexCommand = {"-progress", progressFile, "-i", audioPath, "-i", videoPath, "-q:v", "5", "-strict", "experimental", "-filter_complex", "[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + audioVolume + "[a1];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + otherVolume + "[a2];[a1][a2]amerge,pan=stereo|c0<c0+c2|c1<c1+c3[out]", "-map", "1:v", "-map", "[out]", "-ac", "2", "-c:v", "copy", "-shortest", "-y", ffmpegOutputPath};
+                            final String[] complexCommand = {"-progress", progressFile, "-i", audioPath, "-i", videoPath, "-q:v", "5", "-strict", "experimental", "-filter_complex", "[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + audioVolume + "[a1];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + otherVolume + "[a2];[a1][a2]amerge,pan=stereo|c0<c0+c2|c1<c1+c3[out]", "-map", "1:v", "-map", "[out]", "-ac", "2", "-c:v", "copy", "-shortest", "-y", outputPath};
                             if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                 broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -274,12 +267,11 @@ public class AddExternalAudio extends Service {
 
                         new Thread(new Runnable() {
                             public void run() {
-                                String ffmpegOutputPath = outputPath;
                                 // The result is built in three parts: the original audio up to
                                 // segmentStart, the first "lengths" seconds of the added audio,
                                 // and the original audio from segmentEnd on. asetpts resets each
                                 // part's timestamps to zero so concat joins them end to end.
-                                final String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-filter_complex", "[0:a]atrim=end=" + segmentStart + ",asetpts=PTS-STARTPTS[aud1];[1:a]atrim=0:" + lengths + ",asetpts=PTS-STARTPTS[aud2];[0:a]atrim=start=" + segmentEnd + ",asetpts=PTS-STARTPTS[aud3];[aud1][aud2][aud3]concat=n=3:v=0:a=1[aout]", "-map", "0:v", "-map", "[aout]", "-c:v", "copy", "-q:v", "5", "-shortest", "-y", ffmpegOutputPath};
+                                final String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-filter_complex", "[0:a]atrim=end=" + segmentStart + ",asetpts=PTS-STARTPTS[aud1];[1:a]atrim=0:" + lengths + ",asetpts=PTS-STARTPTS[aud2];[0:a]atrim=start=" + segmentEnd + ",asetpts=PTS-STARTPTS[aud3];[aud1][aud2][aud3]concat=n=3:v=0:a=1[aout]", "-map", "0:v", "-map", "[aout]", "-c:v", "copy", "-q:v", "5", "-shortest", "-y", outputPath};
                                 if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                     broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -292,8 +284,7 @@ public class AddExternalAudio extends Service {
                     } else {
                         new Thread(new Runnable() {
                             public void run() {
-                                String ffmpegOutputPath = outputPath;
-                                final String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-filter_complex", "[0:a]atrim=end=" + segmentStart + ",asetpts=PTS-STARTPTS[aud1];[1:a]atrim=0:" + lengths + ",asetpts=PTS-STARTPTS[aud2];[0:a]atrim=start=" + segmentEnd + ",asetpts=PTS-STARTPTS[aud3];[aud1][aud2][aud3]concat=n=3:v=0:a=1[aout]", "-map", "0:v", "-map", "[aout]", "-b:a", "32k", "-q:v", "5", "-shortest", "-y", ffmpegOutputPath};
+                                final String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-filter_complex", "[0:a]atrim=end=" + segmentStart + ",asetpts=PTS-STARTPTS[aud1];[1:a]atrim=0:" + lengths + ",asetpts=PTS-STARTPTS[aud2];[0:a]atrim=start=" + segmentEnd + ",asetpts=PTS-STARTPTS[aud3];[aud1][aud2][aud3]concat=n=3:v=0:a=1[aout]", "-map", "0:v", "-map", "[aout]", "-b:a", "32k", "-q:v", "5", "-shortest", "-y", outputPath};
                                 if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                     broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -313,8 +304,7 @@ public class AddExternalAudio extends Service {
 
                         new Thread(new Runnable() {
                             public void run() {
-                                String ffmpegOutputPath = outputPath;
-                                String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-q:v", "5", "-map", "0:v:0", "-map", "1:a:0", "-b:a", "32k", "-shortest", "-y", ffmpegOutputPath};
+                                String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-q:v", "5", "-map", "0:v:0", "-map", "1:a:0", "-b:a", "32k", "-shortest", "-y", outputPath};
                                 if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                     broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -329,8 +319,7 @@ public class AddExternalAudio extends Service {
                         new Thread(new Runnable() {
 
                             public void run() {
-                                String ffmpegOutputPath = outputPath;
-                                String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-map", "0:v:0", "-map", "1:a:0", "-b:a", "32k", "-qscale:v", "5", "-shortest", "-y", ffmpegOutputPath};
+                                String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-map", "0:v:0", "-map", "1:a:0", "-b:a", "32k", "-qscale:v", "5", "-shortest", "-y", outputPath};
                                 if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                     broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -348,10 +337,9 @@ public class AddExternalAudio extends Service {
 
                     new Thread(new Runnable() {
                         public void run() {
-                            String ffmpegOutputPath = outputPath;
                             // This uses the same mix as the mp4 branch, but the video is
                             // re-encoded at quality 5 instead of copied.
-                            final String[] complexCommand = {"-progress", progressFile, "-i", audioPath, "-i", videoPath, "-strict", "experimental", "-filter_complex", "[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + audioVolume + "[a1];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + otherVolume + "[a2];[a1][a2]amerge,pan=stereo|c0<c0+c2|c1<c1+c3[out]", "-map", "1:v", "-map", "[out]", "-ac", "2", "-q:v", "5", "-shortest", "-y", ffmpegOutputPath};
+                            final String[] complexCommand = {"-progress", progressFile, "-i", audioPath, "-i", videoPath, "-strict", "experimental", "-filter_complex", "[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + audioVolume + "[a1];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" + otherVolume + "[a2];[a1][a2]amerge,pan=stereo|c0<c0+c2|c1<c1+c3[out]", "-map", "1:v", "-map", "[out]", "-ac", "2", "-q:v", "5", "-shortest", "-y", outputPath};
                             if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                 broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -375,8 +363,7 @@ public class AddExternalAudio extends Service {
 
                         new Thread(new Runnable() {
                             public void run() {
-                                String ffmpegOutputPath = outputPath;
-                                final String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-filter_complex", "[0:a]atrim=end=" + segmentStart + ",asetpts=PTS-STARTPTS[aud1];[1:a]atrim=0:" + lengths + ",asetpts=PTS-STARTPTS[aud2];[0:a]atrim=start=" + segmentEnd + ",asetpts=PTS-STARTPTS[aud3];[aud1][aud2][aud3]concat=n=3:v=0:a=1[aout]", "-map", "0:v", "-map", "[aout]", "-q:v", "5", "-shortest", "-y", ffmpegOutputPath};
+                                final String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-filter_complex", "[0:a]atrim=end=" + segmentStart + ",asetpts=PTS-STARTPTS[aud1];[1:a]atrim=0:" + lengths + ",asetpts=PTS-STARTPTS[aud2];[0:a]atrim=start=" + segmentEnd + ",asetpts=PTS-STARTPTS[aud3];[aud1][aud2][aud3]concat=n=3:v=0:a=1[aout]", "-map", "0:v", "-map", "[aout]", "-q:v", "5", "-shortest", "-y", outputPath};
                                 if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                     broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 
@@ -389,8 +376,7 @@ public class AddExternalAudio extends Service {
                     } else {
                         new Thread(new Runnable() {
                             public void run() {
-                                String ffmpegOutputPath = outputPath;
-                                final String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-filter_complex", "[0:a]atrim=end=" + segmentStart + ",asetpts=PTS-STARTPTS[aud1];[1:a]atrim=0:" + lengths + ",asetpts=PTS-STARTPTS[aud2];[0:a]atrim=start=" + segmentEnd + ",asetpts=PTS-STARTPTS[aud3];[aud1][aud2][aud3]concat=n=3:v=0:a=1[aout]", "-map", "0:v", "-map", "[aout]", "-q:v", "5", "-b:a", "32k", "-shortest", "-y", ffmpegOutputPath};
+                                final String[] complexCommand = {"-progress", progressFile, "-i", videoPath, "-i", audioPath, "-strict", "experimental", "-filter_complex", "[0:a]atrim=end=" + segmentStart + ",asetpts=PTS-STARTPTS[aud1];[1:a]atrim=0:" + lengths + ",asetpts=PTS-STARTPTS[aud2];[0:a]atrim=start=" + segmentEnd + ",asetpts=PTS-STARTPTS[aud3];[aud1][aud2][aud3]concat=n=3:v=0:a=1[aout]", "-map", "0:v", "-map", "[aout]", "-q:v", "5", "-b:a", "32k", "-shortest", "-y", outputPath};
                                 if (NativeKit.getInstance().runFfmpeg(complexCommand)) {
                                     broadcastStatus("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
 

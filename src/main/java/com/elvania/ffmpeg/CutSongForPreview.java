@@ -106,11 +106,10 @@ public class CutSongForPreview extends Service {
                         checkPlayer.release();
                         // the cut file is not playable, fall back to a plain copy of the source audio
                         try {
-                            String sourcePath = audioUri;
                             // Resolves to the same fixed file name as tempAudioPath, so the whole
                             // source audio replaces the cut clip.
                             String copyPath = getTempAudioPath();
-                            try (FileChannel src = new FileInputStream(sourcePath).getChannel();
+                            try (FileChannel src = new FileInputStream(audioUri).getChannel();
                                  FileChannel dst = new FileOutputStream(copyPath).getChannel()) {
                                 dst.transferFrom(src, 0, src.size());
                             }
@@ -283,7 +282,6 @@ public class CutSongForPreview extends Service {
      * parameters, and here every entry names the same file.
      */
     public void mergeConcatenatedAsync(Context context, long totalDuration) {
-        final Context finalContext = context;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -291,7 +289,7 @@ public class CutSongForPreview extends Service {
                 Log.e("merge audio fileeeeee", "yes" + outputPath);
                 boolean success = NativeKit.getInstance().runFfmpeg(new String[]{"-f", "concat", "-safe", "0", "-i", getTextFilePath(), "-codec", "copy", "-y", outputPath});
                 if (success) {
-                    sendResultBroadcast("com.elvania.ffmpeg.FFMPEGBroadcast", "success", finalContext);
+                    sendResultBroadcast("com.elvania.ffmpeg.FFMPEGBroadcast", "success", context);
                     try {
                         // Empties the list file after a successful merge.
                         PrintWriter writer = new PrintWriter(new File(getTextFilePath()));
@@ -302,7 +300,7 @@ public class CutSongForPreview extends Service {
                     }
 
                 } else {
-                    sendResultBroadcast("com.elvania.ffmpeg.FFMPEGBroadcast", "fail", finalContext);
+                    sendResultBroadcast("com.elvania.ffmpeg.FFMPEGBroadcast", "fail", context);
 
                 }
             }

@@ -351,9 +351,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         public void run() {
 
             seekBar.setMax(videoView.getDuration());
-            // SeekBar works in int; a position in milliseconds fits unless the video runs past
-            // about 24 days.
-            seekBar.setProgress((int) videoView.getCurrentPosition());
+            seekBar.setProgress(videoView.getCurrentPosition());
             long currentPosition = videoView.getCurrentPosition();
             maxPositionText.setText("" + timeFormatter.format(videoView.getDuration()));
             currentPositionText.setText("" + timeFormatter.format(currentPosition));

@@ -271,10 +271,10 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 	 if (fromUser) {
 	   // The same millisecond position is applied to both players so audio and video stay aligned
 	   // after a drag.
-	   this.seekBar.setMax((int) videoView.getDuration());
-       videoView.seekTo((int) seekBar.getProgress());
+	   this.seekBar.setMax(videoView.getDuration());
+       videoView.seekTo(seekBar.getProgress());
        if (audioPlayer != null) {
-	     audioPlayer.seekTo((int) seekBar.getProgress());
+	     audioPlayer.seekTo(seekBar.getProgress());
        }
 	  }
   }
@@ -522,8 +522,8 @@ public class PreviewAddSelectedAudioActivity extends BaseActivity implements OnP
 
         @Override
         public void run() {
-            seekBar.setMax((int) videoView.getDuration());
-            seekBar.setProgress((int) videoView.getCurrentPosition());
+            seekBar.setMax(videoView.getDuration());
+            seekBar.setProgress(videoView.getCurrentPosition());
             long position = videoView.getCurrentPosition();
             maxPositionText.setText("" + timeFormatter.format(videoView.getDuration()));
             currentPositionText.setText("" + timeFormatter.format(position));

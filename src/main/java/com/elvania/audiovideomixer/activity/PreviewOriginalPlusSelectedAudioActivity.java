@@ -272,7 +272,6 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
         seekBar = findViewById(R.id.mplayer_seekbar);
         volumeSeek = findViewById(R.id.volume_seek);
         editButton = findViewById(R.id.btn_edit);
-        editButton = findViewById(R.id.btn_edit);
         currentPositionText = findViewById(R.id.mplayer_curpos);
         maxPositionText = findViewById(R.id.mplayer_maxpos);
 
@@ -755,12 +754,9 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
                     mediaStorageDir.mkdirs();
             }
         }
-        String extension = ".mp4";
-        long timeInMillis = System.currentTimeMillis();
         // Names are made unique by the current millisecond. Two calls within the same millisecond
         // give the same path.
-        String outputPath = mediaStorageDir.getAbsolutePath() + "/addAduiotoVideo" + timeInMillis + extension;
-        return outputPath;
+        return mediaStorageDir.getAbsolutePath() + "/addAduiotoVideo" + System.currentTimeMillis() + ".mp4";
     }
 
     public void deleteMediaFile(String path) {
@@ -947,16 +943,14 @@ public class PreviewOriginalPlusSelectedAudioActivity extends BaseActivity imple
     }
 
     public String getProgressValue(String name) {
-        String modifiedString = outTimeMs;
-        return modifiedString;
+        return outTimeMs;
     }
 
     public double computeProgressPercent() {
         double computedPercent = 0;
         try {
             double currentValueMs = Double.parseDouble(getProgressValue("return"));
-            double outMs = durationMs;
-            computedPercent = (currentValueMs / outMs) * 100 / 1000;
+            computedPercent = (currentValueMs / durationMs) * 100 / 1000;
         } catch (Exception e) {
         }
 

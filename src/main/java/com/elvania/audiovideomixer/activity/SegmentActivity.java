@@ -205,7 +205,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 
 							// Closing the ad continues to the audio picker, the same way the edit
 							// button does when no ad is ready.
-							Intent intent = new Intent(SegmentActivity.this, com.elvania.audiovideomixer.activity.AudioActivity.class);
+							Intent intent = new Intent(SegmentActivity.this, AudioActivity.class);
 							intent.putExtra("videoUri", videoPath);
 							startActivityForResult(intent, 627);
 
@@ -249,7 +249,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 							}
 							playPauseButton.setBackgroundResource(R.drawable.play);
 
-							Intent intent = new Intent(SegmentActivity.this, com.elvania.audiovideomixer.activity.AudioActivity.class);
+							Intent intent = new Intent(SegmentActivity.this, AudioActivity.class);
 							intent.putExtra("videoUri", videoPath);
 							startActivityForResult(intent, 627);
 
@@ -582,7 +582,6 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 
 			if (audioPlayer != null && audioPlayer.isPlaying()) {
 				audioPlayer.pause();
-				audioPlayer.pause();
 				// After release the player is dropped, so the next entry into the range builds and
 				// prepares a fresh one.
 				audioPlayer.release();
@@ -621,8 +620,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		int deviceDpi = displayMetrics.densityDpi;
 		// Scales by density relative to 160 dpi. For example, 25 dp at 480 dpi gives 75 px.
-		float px = dp * (deviceDpi / 160f);
-		return px;
+		return dp * (deviceDpi / 160f);
 
 	}
 
@@ -670,9 +668,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 			}
 		}
 
-		String outputPath = folderFile.getAbsolutePath() + "/addAduiotoVideo" + System.currentTimeMillis() + ".mp4";
-
-		return outputPath;
+		return folderFile.getAbsolutePath() + "/addAduiotoVideo" + System.currentTimeMillis() + ".mp4";
 	}
 
 	public static String fileExtension;
@@ -900,7 +896,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 		public void run() {
 
 			seekBar.setMax(videoView.getDuration());
-			seekBar.setProgress((int) videoView.getCurrentPosition());
+			seekBar.setProgress(videoView.getCurrentPosition());
 			long position = videoView.getCurrentPosition();
 			maxPosLabel.setText("" + timeFormatter.format(videoView.getDuration()));
 			currentPosLabel.setText("" + timeFormatter.format(position));
@@ -1042,7 +1038,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 					}
 					playPauseButton.setBackgroundResource(R.drawable.play);
 
-					Intent intent = new Intent(SegmentActivity.this, com.elvania.audiovideomixer.activity.AudioActivity.class);
+					Intent intent = new Intent(SegmentActivity.this, AudioActivity.class);
 					intent.putExtra("videoUri", videoPath);
 					startActivityForResult(intent, 627);
 

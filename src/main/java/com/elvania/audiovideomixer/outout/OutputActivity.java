@@ -40,7 +40,7 @@ import unnamed.VideoItem;
 
 public class OutputActivity extends BaseActivity {
 
-    public List<VideoItem> videos = new ArrayList();
+    public List<VideoItem> videos = new ArrayList<>();
     RecyclerView videoList;
     Toolbar toolbar;
 

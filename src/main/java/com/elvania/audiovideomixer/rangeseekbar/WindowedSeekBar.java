@@ -82,10 +82,8 @@ public class WindowedSeekBar extends View {
         super.onDraw(canvas);
 
         Paint paint = new Paint();
-        String colorString = "#FF362664";
-        int color = Color.parseColor(colorString);
         paint.setAntiAlias(true);
-        paint.setColor(color);
+        paint.setColor(Color.parseColor("#FF362664"));
         canvas.drawRect(new Rect(leftThumbX - leftThumb.getWidth(), 0, rightThumbX + rightThumb.getWidth(), leftThumb.getHeight()), paint);
         canvas.drawBitmap(leftThumb, leftThumbX - leftThumb.getWidth(), 0, bitmapPaint);
         canvas.drawBitmap(rightThumb, rightThumbX, 0, bitmapPaint);
