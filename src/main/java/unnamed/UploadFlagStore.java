@@ -13,8 +13,7 @@ public class UploadFlagStore {
     private String successKey = "Successflag";
 
     public UploadFlagStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = context.getSharedPreferences(this.prefsName, 0);
+        this.preferences = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         this.edit = this.preferences.edit();
     }
 

@@ -620,7 +620,7 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		int deviceDpi = displayMetrics.densityDpi;
 		// Scales by density relative to 160 dpi. For example, 25 dp at 480 dpi gives 75 px.
-		return dp * (deviceDpi / 160f);
+		return dp * ((float) deviceDpi / DisplayMetrics.DENSITY_DEFAULT);
 
 	}
 

@@ -138,7 +138,7 @@ public class OutputActivity extends BaseActivity {
         videos.clear();
         ContentResolver cr = getContentResolver();
         // Rows match the bucket name exactly and come back in ascending DATE_ADDED order.
-        Cursor cur = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "bucket_display_name =?", new String[]{folderName}, MediaStore.Video.Media.DATE_ADDED);
+        Cursor cur = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?", new String[]{folderName}, MediaStore.Video.Media.DATE_ADDED);
         // Walk backwards so the most recently added videos come first
         if (cur.moveToLast()) {
             do {

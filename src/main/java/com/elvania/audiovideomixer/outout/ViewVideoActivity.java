@@ -405,10 +405,10 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
         handler.post(new Runnable() {
             @Override
             public void run() {
-                final Intent sharing = new Intent("android.intent.action.SEND");
-                sharing.putExtra("android.intent.extra.SUBJECT", "Share");
+                final Intent sharing = new Intent(Intent.ACTION_SEND);
+                sharing.putExtra(Intent.EXTRA_SUBJECT, "Share");
                 sharing.setType("video/mp4");
-                sharing.putExtra("android.intent.extra.STREAM", Uri.parse(fileUri));
+                sharing.putExtra(Intent.EXTRA_STREAM, Uri.parse(fileUri));
                 try {
                     startActivity(Intent.createChooser(sharing, "Upload video via:"));
                 } catch (ActivityNotFoundException e) {
@@ -420,7 +420,7 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
     public void confirmDelete() {
         AlertDialog.Builder builder;
         // The Material alert theme is passed only from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(this);
@@ -428,8 +428,8 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
         // DeleteConfirmListener is attached to the first button and DeleteCancelListener to the
         // second. The second listener does nothing, so that button only closes the dialog.
         builder.setTitle("Delete Video").setMessage("Are you sure you want to delete this Video?")
-                .setPositiveButton(17039379, new DeleteConfirmListener())
-                .setNegativeButton(17039369, new DeleteCancelListener())
+                .setPositiveButton(android.R.string.yes, new DeleteConfirmListener())
+                .setNegativeButton(android.R.string.no, new DeleteCancelListener())
                 .show();
     }
 
@@ -457,7 +457,7 @@ public class ViewVideoActivity extends BaseActivity implements View.OnClickListe
      */
     public void deleteVideo(String path) {
         new File(path).delete();
-        getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{path});
+        getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{path});
         finish();
     }
 
