@@ -128,7 +128,6 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_segment_player);
 
-		/* >>> ads >>> */
 		if (AppConfig.adsEnabled) {
 			com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, AppConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
@@ -234,7 +233,6 @@ public class SegmentActivity extends BaseActivity implements MediaPlayer.OnPrepa
 
 		interstitialAd = new com.facebook.ads.InterstitialAd(this, AppConfig.facebookInterstitialId);
 
-		/* >>> ads >>> */
 		if (AppConfig.adsEnabled) {
 			interstitialAd.loadAd();
 			try {
